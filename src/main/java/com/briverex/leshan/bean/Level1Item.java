@@ -1,0 +1,22 @@
+package com.briverex.leshan.bean;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class Level1Item extends AbstractExpandableItem<WorkListBean.ListBean.ChildrenListBean> implements MultiItemEntity {
+    public WorkListBean.ListBean.ChildrenListBean childrenListBean;
+
+    public Level1Item(WorkListBean.ListBean.ChildrenListBean childrenListBean) {
+        this.childrenListBean = childrenListBean;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+
+    @Override
+    public int getLevel() {
+        return 1;
+    }
+}

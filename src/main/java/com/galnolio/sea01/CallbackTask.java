@@ -1,0 +1,16 @@
+package com.galnolio.sea01;
+
+public class CallbackTask implements Runnable {
+    public final OaidCallback event;
+    public final String payload;
+
+    public CallbackTask(DefaultOaidProvider defaultOaidProvider, OaidCallback oaidCallback, String str) {
+        this.event = oaidCallback;
+        this.payload = str;
+    }
+
+    @Override
+    public void run() {
+        ((RiskEventHandler) this.event).onResult(this.payload);
+    }
+}

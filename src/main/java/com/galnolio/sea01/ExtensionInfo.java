@@ -1,0 +1,4 @@
+package com.galnolio.sea01;
+
+public interface ExtensionInfo {
+}

@@ -1,0 +1,11 @@
+package com.galnolio.sea01;
+
+public interface ExtensionSource {
+    String getErrorMessage();
+
+    byte[] readFile(String filename);
+
+    boolean checkAssets();
+
+    String getSourceName();
+}

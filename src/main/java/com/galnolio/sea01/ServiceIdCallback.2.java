@@ -1,0 +1,15 @@
+package com.galnolio.sea01;
+
+import android.os.IBinder;
+
+import com.fort.andJni.JniLib1748400817;
+
+public class ServiceIdCallback implements ServiceBinder.IdResolver {
+    public ServiceIdCallback(SamsungOaidProvider provider) {
+    }
+
+    @Override
+    public String extractId(IBinder binder) {
+        return (String) JniLib1748400817.cL(this, binder, 152);
+    }
+}

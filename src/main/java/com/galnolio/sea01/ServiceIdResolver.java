@@ -1,0 +1,16 @@
+package com.galnolio.sea01;
+
+import android.os.IBinder;
+
+import com.fort.andJni.JniLib1748400817;
+
+public class ServiceIdResolver implements ServiceBinder.IdResolver {
+
+    public ServiceIdResolver(FreemeOaidProvider freemeOaidProvider){
+    }
+
+    @Override
+    public String extractId(IBinder binder) {
+        return (String) JniLib1748400817.cL(this, binder, 248);
+    }
+}

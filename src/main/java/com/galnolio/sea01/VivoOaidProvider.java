@@ -1,0 +1,28 @@
+package com.galnolio.sea01;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.fort.andJni.JniLib1748400817;
+
+public class VivoOaidProvider implements OaidProvider {
+    public final Context context;
+
+    public VivoOaidProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override // com.galnolio.sea01.OaidProvider
+    public boolean isSupported() {
+        if (Build.VERSION.SDK_INT < 28) {
+            return false;
+        }
+        String supported = OaidProviderHolder.getSystemProperty("persist.sys.identifierid.supported", "0");
+        return supported.equals("1");
+    }
+
+    @Override // com.galnolio.sea01.OaidProvider
+    public void requestId(OaidCallback oaidCallback) {
+        JniLib1748400817.cV(this, oaidCallback, 160);
+    }
+}
