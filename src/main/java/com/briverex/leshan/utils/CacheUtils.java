@@ -70,7 +70,9 @@ public class CacheUtils {
     }
 
     public static ParentCodeBean getParentCode() {
-        return Cache.with(mContext).getCache(parentCode, ParentCodeBean.class);
+        ParentCodeBean code = Cache.with(mContext).getCache(parentCode, ParentCodeBean.class);
+        if (code == null) code = new ParentCodeBean("511100", "乐山市", "");
+        return code;
     }
 
     public static void saveAgreement(Boolean agreement){

@@ -559,6 +559,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
     }
 
     private MagicIndicator magicIndicator;
+    private net.lucode.hackware.magicindicator.FragmentContainerHelper mFragmentContainerHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper();
 
     public void initNewsColumn(final List<IndexData.NewsColumnListBean> beanList) {
         if (beanList == null || beanList.size() == 0) {

@@ -81,6 +81,7 @@ public class MineFragment extends TitleBaseFragment {
         recyclerLicense = licenseView.findViewById(R.id.recyclerLicense);
         mLicenseAdapter = new LicenseAdapter();
         recyclerLicense.setAdapter(mLicenseAdapter);
+        mMineAdapter.addHeaderView(licenseView);
     }
 
     @Override
