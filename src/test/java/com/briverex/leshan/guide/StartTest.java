@@ -1,0 +1,46 @@
+package com.briverex.leshan.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import com.briverex.leshan.AppTestBase;
+import com.briverex.leshan.MainActivity;
+import com.briverex.leshan.R;
+import com.briverex.leshan.utils.CacheUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void agreeShowsBootPagesThenSkipOpensMain() throws Exception {
+        ActivityController<WelComeActivity> controller = Robolectric.buildActivity(WelComeActivity.class).setup();
+        WelComeActivity activity = controller.get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvDefine).performClick();
+        assertTrue(CacheUtils.getAgreement());
+        // boot pages from findList: the countdown shows with the seed's run time
+        waitFor(() -> activity.findViewById(R.id.progressBar).isShown());
+        activity.findViewById(R.id.progressBar).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refuseClosesTheApp() {
+        WelComeActivity activity = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        assertFalse(CacheUtils.getAgreement());
+        assertTrue(activity.isFinishing());
+    }
+}
