@@ -2,6 +2,8 @@
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -44,7 +46,7 @@ public class UpdateManager implements IUpdateProxy {
             Log.e(TAG, "no http service, update url or parser");
             return;
         }
-        service.asyncGet(mUpdateUrl, new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
+        service.asyncGet(withVersion(mUpdateUrl), new HashMap<String, Object>(), new IUpdateHttpService.Callback() {
             @Override
             public void onSuccess(String result) {
                 UpdateEntity entity;
@@ -110,6 +112,17 @@ public class UpdateManager implements IUpdateProxy {
         mCancelled = true;
         IUpdateHttpService service = XUpdate.get().getIUpdateHttpService();
         if (service != null && mDownloadUrl != null) service.cancelDownload(mDownloadUrl);
+    }
+
+    /** The url with the app's versionName on its query, so the server answers data only for a newer version. */
+    private String withVersion(String url) {
+        String version;
+        try {
+            version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "versionName=" + Uri.encode(version);
     }
 
     /** The download entity's cache folder, else the context's (external) cache folder's xupdate folder. */

@@ -9,6 +9,7 @@ import com.briverex.leshan.loader.CustomSDCardLoader;
 import com.briverex.leshan.service.LocationTXService;
 import com.briverex.leshan.update.OKHttpUpdateHttpService;
 import com.briverex.leshan.utils.CacheUtils;
+import com.briverex.leshan.utils.FileUtils;
 import com.briverex.leshan.utils.PermissionUtils;
 import com.xuexiang.xupdate.XUpdate;
 import com.zhouyou.http.EasyHttp;
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         CacheUtils.getInstance(this);
+        FileUtils.init(this);
         PtrLocalDisplay.init(this);
         //权限申请所在的页面
         PermissionUtils.init(this);

@@ -324,8 +324,7 @@ public class HttpManager {
 
                     @Override
                     public void onSuccess(Object o) {
-                        if (time == null)
-                            time = new TimeCount(Constants.TIME_CONSUMING, 1000, HttpManager.textView);
+                        time = new TimeCount(Constants.TIME_CONSUMING, 1000, HttpManager.textView);
                         time.start();
                         HttpManager.activity.toast("请注意查收短信验证码！");
                     }

@@ -157,7 +157,7 @@ public class FilePreviewActivity extends TitleBaseActivity {
     private String getBirthDayByCard(String idCard) {
         try {
             if ((idCard.trim().length() == 18) || (idCard.trim().length() == 15)) {
-                return idCard.replace(idCard.trim().length() == 18 ? idCard.trim().substring(6, 14) : "19" + idCard.trim().substring(6, 12), "********");
+                return idCard.replace(idCard.trim().length() == 18 ? idCard.trim().substring(6, 14) : idCard.trim().substring(6, 12), "********");
             }
         } catch (Exception e) {
         }

@@ -241,6 +241,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
                 HttpManager.clickRateAdd(bean.getEventName());
             }
         });
+        llPic.setOnClickListener(this);
         llBom01.setOnClickListener(this);
         llBom02.setOnClickListener(this);
         mPlateServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -15,14 +15,13 @@ import com.briverex.leshan.jsapi.PortalJsApi;
 import wendu.dsbridge.DWebView;
 
 /**
- * 网页：url 为地址；jsContent 在页面加载完成后注入；isWebSite 为外部网站（不开放 JS 接口）
+ * 网页：url 为地址；jsContent 在页面加载完成后注入
  */
 public class WebViewActivity extends TitleBaseActivity {
     private DWebView webView;
     private ProgressBar progressBar;
     private String url;
     private String jsContent;
-    private boolean isWebSite;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +31,6 @@ public class WebViewActivity extends TitleBaseActivity {
         if (extras != null) {
             url = extras.getString("url");
             jsContent = extras.getString("jsContent");
-            isWebSite = extras.getBoolean("isWebSite", false);
         }
         initViews();
         initListener();
@@ -45,9 +43,7 @@ public class WebViewActivity extends TitleBaseActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         webView.getSettings().setDomStorageEnabled(true);
-        if (!isWebSite) {
-            webView.addJavascriptObject(new PortalJsApi(this), null);
-        }
+        webView.addJavascriptObject(new PortalJsApi(this), null);
     }
 
     @Override
