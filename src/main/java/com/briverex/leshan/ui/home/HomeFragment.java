@@ -52,6 +52,7 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -560,7 +561,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
     }
 
     private MagicIndicator magicIndicator;
-    private net.lucode.hackware.magicindicator.FragmentContainerHelper mFragmentContainerHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper();
+    private FragmentContainerHelper mFragmentContainerHelper = new FragmentContainerHelper();
 
     public void initNewsColumn(final List<IndexData.NewsColumnListBean> beanList) {
         if (beanList == null || beanList.size() == 0) {
