@@ -7,7 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briverex.leshan.bean.TokenBean;
+import com.briverex.leshan.bean.UserBean;
 import com.briverex.leshan.utils.CacheUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhouyou.http.EasyHttp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,11 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.ApiServer;
 
 /** Starts the stand-in API server on a free port and points the app's API address at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The password of every user the tests register. */
+    public static final String PWD = "abc12345";
 
     protected static ApiServer server;
 
@@ -66,6 +78,53 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The server's answer (envelope) to a JSON request, with the saved token if there is one. */
+    public static JsonObject api(String name, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + "api/" + name)
+                .post(RequestBody.create(MediaType.get("application/json"), json));
+        if (CacheUtils.getToken() != null) {
+            request.header("Authorization", CacheUtils.getToken().getToken());
+        }
+        return JsonParser.parseString(new OkHttpClient().newCall(request.build()).execute().body().string())
+                .getAsJsonObject();
+    }
+
+    /** Registers a user through the server with the SMS code it sent; nothing is saved. */
+    public static void register(String phone) throws Exception {
+        api("normal", "{\"phoneNumber\":\"" + phone + "\"}");
+        api("register", "{\"userName\":\"" + phone + "\",\"pwd\":\"" + PWD + "\",\"smsCode\":\""
+                + server.lastCode(phone) + "\"}");
+    }
+
+    /** Registers and logs in through the server (ID check too if idNo is given), saving what the app saves. */
+    public static void login(String phone, String idNo) throws Exception {
+        register(phone);
+        JsonObject token = api("loginByPwd", "{\"userName\":\"" + phone + "\",\"pwd\":\"" + PWD + "\"}");
+        CacheUtils.saveToken(new Gson().fromJson(token.get("data"), TokenBean.class));
+        if (idNo != null) {
+            api("idCardVerification", "{\"name\":\"张三\",\"idNo\":\"" + idNo + "\"}");
+        }
+        CacheUtils.saveUser(new Gson().fromJson(api("getUserInfo", "{}").get("data"), UserBean.class));
+    }
+
+    /** Clicks the text shown in the view tree (or the row holding it). */
+    public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     /** All the text a view tree shows, one piece a line. */

@@ -23,7 +23,7 @@ public class FilePreviewTest extends AppTestBase {
      *  (18 and 15 digits); an invalid number shows nothing. */
     @Test
     public void licencePdfAndIdNumberMasking() throws Exception {
-        MineTest.login("13900000013", MineTest.ID);
+        login("13900000013", MineTest.ID);
         Intent intent = new Intent().putExtra("url", "sfz");
         FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, intent).setup().get();
         waitFor(() -> preview.findViewById(R.id.ivEye).isShown() && !preview.findViewById(R.id.llLoadingView).isShown());

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
 import com.briverex.leshan.api.HttpManager;
-import com.briverex.leshan.ui.home.HomeFeedTest;
 import com.briverex.leshan.ui.images.ImagesPreviewActivity;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class FilesTest extends AppTestBase {
         FileOutputStream out = new FileOutputStream(pdf);
         out.write("%PDF-1.4\n1 0 obj <</Type /Page>> endobj\n2 0 obj <</Type /Page>> endobj\n3 0 obj <</Type /Pages>> endobj\n".getBytes("UTF-8"));
         out.close();
-        HomeFeedTest.login("13900000011");
+        login("13900000011", null);
         final String[] url = new String[1];
         HttpManager.upload(host, pdf.getPath(), r -> url[0] = r);
         waitFor(() -> url[0] != null);

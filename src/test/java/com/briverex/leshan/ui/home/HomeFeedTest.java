@@ -12,30 +12,18 @@ import android.view.View;
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.MainActivity;
 import com.briverex.leshan.R;
-import com.briverex.leshan.bean.TokenBean;
-import com.briverex.leshan.bean.UserBean;
 import com.briverex.leshan.ui.web.WebViewActivity;
-import com.briverex.leshan.utils.CacheUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void feedRetriesShowsSectionsOpensItemsAndRefreshes() throws Exception {
-        String token = login("13800001111");
+        login("13800001111", null);
         // the server is down first: the error view shows, a tap on it retries
         EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1/");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -56,7 +44,7 @@ public class HomeFeedTest extends AppTestBase {
         assertPage(main, "x_main", null);
         main.findViewById(R.id.tvMore).performClick();
         assertPage(main, "n_yw", "document.title='乐山要闻';");
-        waitFor(() -> api("memberTrack", token).toString().matches("(?s).*(n_yw.*x_main|x_main.*n_yw).*"));
+        waitFor(() -> api("memberTrack", "{}").get("data").toString().matches("(?s).*(n_yw.*x_main|x_main.*n_yw).*"));
         // tapping Home again reloads
         SwipeRefreshLayout refresh = main.findViewById(R.id.mSwipeRefreshLayout);
         main.findViewById(R.id.tvTabHome).performClick();
@@ -70,30 +58,5 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "h5/item.html?e=" + event, web.getStringExtra("url"));
         assertEquals(js, web.getStringExtra("jsContent"));
-    }
-
-    /** Registers a user through the server and keeps its token and user as the app does after login. */
-    public static String login(String phone) throws Exception {
-        api("normal", null, "phoneNumber", phone, "type", "1");
-        JsonElement user = api("register", null, "userName", phone, "smsCode", server.lastCode(phone), "pwd", "Leshan123");
-        JsonElement token = api("loginByPwd", null, "userName", phone, "pwd", "Leshan123");
-        CacheUtils.saveUser(new Gson().fromJson(user, UserBean.class));
-        CacheUtils.saveToken(new Gson().fromJson(token, TokenBean.class));
-        return token.getAsJsonObject().get("token").getAsString();
-    }
-
-    /** The data of the server's answer. */
-    public static JsonElement api(String name, String token, String... params) throws Exception {
-        JsonObject json = new JsonObject();
-        for (int i = 0; i < params.length; i += 2) {
-            json.addProperty(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(server.url() + "api/" + name)
-                .post(RequestBody.create(MediaType.parse("application/json"), json.toString()));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
-        return JsonParser.parseString(answer).getAsJsonObject().get("data");
     }
 }

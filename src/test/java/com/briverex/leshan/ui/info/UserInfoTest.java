@@ -1,7 +1,5 @@
 package com.briverex.leshan.ui.info;
 
-import static com.briverex.leshan.ui.mine.MineTest.api;
-import static com.briverex.leshan.ui.mine.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +33,7 @@ public class UserInfoTest extends AppTestBase {
 
     @Test
     public void nicknameEmailIdCheckAndAvatar() throws Exception {
-        MineTest.login("13900000011", null);
+        login("13900000011", null);
         ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
         UserInfoActivity info = controller.get();
         View rows = info.findViewById(R.id.recyclerView);
@@ -84,7 +82,7 @@ public class UserInfoTest extends AppTestBase {
     }
 
     private static String icon() throws Exception {
-        return api("api/getUserInfo", "{}").getAsJsonObject("data").get("icon").getAsString();
+        return api("getUserInfo", "{}").getAsJsonObject("data").get("icon").getAsString();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Activity from) {

@@ -24,23 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 public class LoginTest extends AppTestBase {
-
-    /** One API call straight to the server, the raw answer back. */
-    public static String call(String name, String json) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/" + name)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().body().string();
-    }
-
-    public static void registerUser(String phone, String pwd) throws Exception {
-        call("normal", "{\"phoneNumber\":\"" + phone + "\"}");
-        call("register", "{\"userName\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"smsCode\":\"" + server.lastCode(phone) + "\"}");
-    }
 
     public static void loginByPwd(LoginActivity activity, String phone, String pwd, String picture) {
         ((TextView) activity.findViewById(R.id.userName)).setText(phone);
@@ -51,18 +35,18 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void passwordLoginNeedsThePictureCode() throws Exception {
-        registerUser("13800000001", "abc12345");
+        register("13800000001");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        loginByPwd(activity, "13800000001", "abc12345", CodeUtils.getInstance().getCode() + "x");
+        loginByPwd(activity, "13800000001", PWD, CodeUtils.getInstance().getCode() + "x");
         assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());
-        loginByPwd(activity, "13800000001", "abc12345", CodeUtils.getInstance().getCode());
+        loginByPwd(activity, "13800000001", PWD, CodeUtils.getInstance().getCode());
         waitFor(activity::isFinishing);
         assertEquals("13800000001", CacheUtils.getUser().getPhoneNumber());
     }
 
     @Test
     public void expiredTokenForcesReLoginBySms() throws Exception {
-        registerUser("13800000002", "abc12345");
+        register("13800000002");
         CacheUtils.saveToken(new Gson().fromJson("{\"token\":\"expired\"}", TokenBean.class));
         CacheUtils.saveUser(new Gson().fromJson("{\"phoneNumber\":\"13800000002\"}", UserBean.class));
         // the home page asks for the unread count and the server answers 2010

@@ -1,7 +1,5 @@
 package com.briverex.leshan.ui.message;
 
-import static com.briverex.leshan.ui.mine.MineTest.api;
-import static com.briverex.leshan.ui.mine.MineTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
 import com.briverex.leshan.bean.MessageBean;
-import com.briverex.leshan.ui.mine.MineTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +20,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void pagesReadDetailsAndDeleteAll() throws Exception {
-        MineTest.login("13900000012", null);
+        login("13900000012", null);
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         MessageAdapter adapter = (MessageAdapter) recycler.getAdapter();
@@ -61,10 +58,10 @@ public class MessageTest extends AppTestBase {
     }
 
     private static int unread() throws Exception {
-        return api("api/getUnreadNumber", "{}").get("data").getAsInt();
+        return api("getUnreadNumber", "{}").get("data").getAsInt();
     }
 
     private static int total() throws Exception {
-        return api("api/msGfindPage", "{}").getAsJsonObject("data").get("total").getAsInt();
+        return api("msGfindPage", "{}").getAsJsonObject("data").get("total").getAsInt();
     }
 }

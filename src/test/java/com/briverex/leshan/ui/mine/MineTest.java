@@ -5,32 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.MainActivity;
 import com.briverex.leshan.R;
-import com.briverex.leshan.bean.TokenBean;
-import com.briverex.leshan.bean.UserBean;
 import com.briverex.leshan.ui.file.FilePreviewActivity;
 import com.briverex.leshan.ui.login.LoginActivity;
 import com.briverex.leshan.ui.message.MessageActivity;
-import com.briverex.leshan.utils.CacheUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class MineTest extends AppTestBase {
 
@@ -60,46 +47,8 @@ public class MineTest extends AppTestBase {
         assertEquals(FilePreviewActivity.class.getName(), next(main));   // FilePreviewTest goes on from there
     }
 
-    /** Registers and logs in through the server (ID check too if idNo is given), saving what the app saves. */
-    public static void login(String phone, String idNo) throws Exception {
-        api("api/normal", "{'phoneNumber':'" + phone + "'}");
-        String user = "'userName':'" + phone + "','pwd':'abc12345'";
-        api("api/register", "{" + user + ",'smsCode':'" + server.lastCode(phone) + "'}");
-        CacheUtils.saveToken(new Gson().fromJson(api("api/loginByPwd", "{" + user + "}").get("data"), TokenBean.class));
-        if (idNo != null) {
-            api("api/idCardVerification", "{'name':'张三','idNo':'" + idNo + "'}");
-        }
-        CacheUtils.saveUser(new Gson().fromJson(api("api/getUserInfo", "{}").get("data"), UserBean.class));
-    }
-
-    /** The server's answer (envelope) to a request with the saved token. */
-    public static JsonObject api(String path, String json) throws Exception {
-        TokenBean token = CacheUtils.getToken();
-        Request request = new Request.Builder().url(server.url() + path).header("Authorization", token == null ? "" : token.getToken())
-                .post(RequestBody.create(null, json.replace('\'', '"'))).build();
-        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
     /** The class of the next screen the activity started. */
     public static String next(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Clicks the text shown in the view tree (or the row holding it). */
-    public static void tap(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
-import com.briverex.leshan.ui.login.LoginTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +27,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerWithSmsCodePasswordAndAgreement() throws Exception {
-        LoginTest.registerUser("13900000001", "abc12345");
+        register("13900000001");
         activity = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         TextView phone = activity.findViewById(R.id.etPhone);
         // an 11-digit phone is checked at once: the registered one gets the warning
@@ -48,6 +47,6 @@ public class RegisterTest extends AppTestBase {
         activity.findViewById(R.id.btSubmit).performClick();
         waitFor(activity::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(LoginTest.call("loginByPwd", "{\"userName\":\"13900000002\",\"pwd\":\"abc12345\"}").contains("\"code\":200"));
+        assertTrue(api("loginByPwd", "{\"userName\":\"13900000002\",\"pwd\":\"abc12345\"}").toString().contains("\"code\":200"));
     }
 }

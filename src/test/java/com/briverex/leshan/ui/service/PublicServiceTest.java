@@ -20,7 +20,7 @@ public class PublicServiceTest extends AppTestBase {
 
     @Test
     public void categoriesTipsAndClicksOpenServicePages() throws Exception {
-        String token = HomeFeedTest.login("13800002222");
+        login("13800002222", null);
         // opened on a category, as a link with params "type=..." does
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EasyToDoActivity.class).putExtra("params", "type=交通出行");
         EasyToDoActivity activity = Robolectric.buildActivity(EasyToDoActivity.class, intent).setup().get();
@@ -46,6 +46,6 @@ public class PublicServiceTest extends AppTestBase {
         search.setText("火锅");
         waitFor(() -> !tips.isShown());
         // both clicks were counted: the server keeps them as the user's footprints
-        waitFor(() -> HomeFeedTest.api("memberTrack", token).toString().matches("(?s).*(s_gjjtq.*s_ybcx|s_ybcx.*s_gjjtq).*"));
+        waitFor(() -> api("memberTrack", "{}").get("data").toString().matches("(?s).*(s_gjjtq.*s_ybcx|s_ybcx.*s_gjjtq).*"));
     }
 }

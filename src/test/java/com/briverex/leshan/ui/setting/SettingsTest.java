@@ -15,7 +15,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
-import com.briverex.leshan.ui.home.HomeFeedTest;
 import com.briverex.leshan.utils.CacheUtils;
 import com.briverex.leshan.utils.FileUtils;
 
@@ -35,7 +34,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void pushCacheAgreementUpdateLogoutAndCancel() throws Exception {
-        HomeFeedTest.login("13900000001");
+        login("13900000001", null);
         try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getFileDir(), "old.pdf"))) {
             out.write(new byte[2048]);
         }
@@ -72,7 +71,7 @@ public class SettingsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDefine).performClick();
         assertFalse(CacheUtils.isLogin());
         // cancel another account: the server no longer knows it
-        HomeFeedTest.login("13900000002");
+        login("13900000002", null);
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         row(again, 5).performClick();
         CancelLationActivity cancel = Robolectric.buildActivity(CancelLationActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
@@ -80,6 +79,6 @@ public class SettingsTest extends AppTestBase {
         waitFor(cancel::isFinishing);
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
         assertNull(CacheUtils.getToken());
-        assertTrue(HomeFeedTest.api("loginByPwd", null, "userName", "13900000002", "pwd", "Leshan123").isJsonNull());
+        assertTrue(api("loginByPwd", "{\"userName\":\"13900000002\",\"pwd\":\"" + PWD + "\"}").get("data").isJsonNull());
     }
 }

@@ -11,25 +11,13 @@ import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.BaseActivityPagingTest;
 import com.briverex.leshan.R;
 import com.briverex.leshan.api.HttpManager;
-import com.briverex.leshan.bean.TokenBean;
 import com.briverex.leshan.ui.web.WebViewActivity;
-import com.briverex.leshan.utils.CacheUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 public class TraceTest extends AppTestBase {
-
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     @Test
     public void clickedItemsShowNewestFirstWithPaging() throws Exception {
@@ -38,17 +26,13 @@ public class TraceTest extends AppTestBase {
         waitFor(() -> textOf(loggedOut.findViewById(R.id.recyclerView)).contains("加载失败，点击重试"));
         assertEquals("凭证已过期，请重新登录！", ShadowToast.getTextOfLatestToast());
 
-        String user = "{\"userName\":\"13800000013\",\"pwd\":\"abc12345\"";
-        call("normal", "{\"phoneNumber\":\"13800000013\"}");
-        call("register", user + ",\"smsCode\":\"" + server.lastCode("13800000013") + "\"}");
-        JsonObject login = call("loginByPwd", user + "}");
-        CacheUtils.saveToken(new Gson().fromJson(login.get("data"), TokenBean.class));
+        login("13800000013", null);
         // twelve affairs clicked one after another, the last is 户口簿换领
         String[] events = "w_p0101 w_p0102 w_p0201 w_p0202 w_p0301 w_p0401 w_p0501 w_p0601 w_p0602 w_p0701 w_p0801 w_p0802".split(" ");
         for (int i = 0; i < events.length; i++) {
             HttpManager.clickRateAdd(events[i]);
             int clicked = i + 1;
-            waitFor(() -> call("memberTrack", "{}").getAsJsonObject("data").get("total").getAsInt() == clicked);
+            waitFor(() -> api("memberTrack", "{}").getAsJsonObject("data").get("total").getAsInt() == clicked);
         }
 
         TraceActivity activity = Robolectric.buildActivity(TraceActivity.class).setup().get();
@@ -64,15 +48,5 @@ public class TraceTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         BaseActivityPagingTest.showLastRow(list);
         assertTrue(textOf(list).endsWith("非婚生育子女户口登记\n婴儿出生户口登记\n"));
-    }
-
-    private static JsonObject call(String name, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.url() + "api/" + name)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (CacheUtils.getToken() != null) {
-            request.header("Authorization", CacheUtils.getToken().getToken());
-        }
-        return JsonParser.parseString(HTTP.newCall(request.build()).execute().body().string())
-                .getAsJsonObject();
     }
 }

@@ -23,7 +23,7 @@ public class PasswordResetTest extends AppTestBase {
 
     @Test
     public void verifyPhoneThenSetNewPasswordThenLogin() throws Exception {
-        LoginTest.registerUser("13700000001", "abc12345");
+        register("13700000001");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tvForgetPwd).performClick();
         Intent verifyIntent = shadowOf(login).getNextStartedActivity();
