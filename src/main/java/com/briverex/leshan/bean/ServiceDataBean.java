@@ -19,27 +19,7 @@ public class ServiceDataBean implements Serializable {
         return list;
     }
 
-    public static class ListBean implements Serializable {
-
-        private String serviceName;
-        private String iconLink;
-        private String link;
-        private String eventName;
-
-        public String getServiceName() {
-            return serviceName;
-        }
-
-        public String getIconLink() {
-            return iconLink;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public String getEventName() {
-            return eventName;
-        }
+    /** 一个服务：与首页的服务入口同样的字段 */
+    public static class ListBean extends IndexData.ServiceItemBean {
     }
 }
