@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -547,6 +548,11 @@ public class ApiServer {
 
     /** 18-character resident ID: 17 digits and the ISO 7064 check character. */
     static boolean validId(String id) {
+        if (id.matches("\\d{15}")) {  // the old 15-digit number: yyMMdd of a 19xx birth date at 7-12, no check digit
+            SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd");
+            birth.setLenient(false);
+            return birth.parse("19" + id.substring(6, 12), new ParsePosition(0)) != null;
+        }
         if (!id.matches("\\d{17}[\\dX]")) return false;
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;

@@ -1,6 +1,9 @@
 package com.briverex.leshan.jsapi;
 
 import android.Manifest;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -8,9 +11,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.briverex.leshan.BaseActivity;
 import com.briverex.leshan.R;
+import com.briverex.leshan.TitleBaseActivity;
 import com.briverex.leshan.jsapi.plugin.AmsPlugin;
+import com.briverex.leshan.utils.FileUtils;
 import com.briverex.leshan.utils.PermissionUtils;
 
+import java.io.IOException;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +32,9 @@ public class PortalJsApi {
     }
 
     public CompletionHandler handler;
+
+    private MediaRecorder recorder;
+    private String recordPath;
 
     //跳转登录页
     @SuppressWarnings("UnusedDeclaration")
@@ -49,11 +60,30 @@ public class PortalJsApi {
     //开启录音
     @SuppressWarnings("UnusedDeclaration")
     @JavascriptInterface
-    public void toRecord(Object msg, CompletionHandler handler) {
+    public void toRecord(Object msg, final CompletionHandler handler) {
         PermissionUtils.easyPermission("录音权限", activity.getResources().getString(R.string.permission_04), new PermissionUtils.onPermissionsAccess() {
             @Override
             public void permissionsAccess(int permissionId) {
-                //todo 录音
+                // 录音中再次调用：停止录音，返回录音文件路径
+                if (recorder != null) {
+                    recorder.stop();
+                    recorder.release();
+                    recorder = null;
+                    handler.complete(recordPath);
+                    return;
+                }
+                recordPath = FileUtils.getFileDir() + "/" + System.currentTimeMillis() + ".amr";
+                recorder = new MediaRecorder();
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                recorder.setOutputFile(recordPath);
+                try {
+                    recorder.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                recorder.start();
             }
         }, Manifest.permission.RECORD_AUDIO);
 
@@ -68,12 +98,28 @@ public class PortalJsApi {
 
     @SuppressWarnings("UnusedDeclaration")
     @JavascriptInterface
-    public void addRightBarItems(Object msg, CompletionHandler handler) {
+    public void addRightBarItems(Object msg, final CompletionHandler handler) {
+        // 标题栏右侧按钮：取第一个，点击时通知网页
+        final Object item = msg instanceof JSONArray ? ((JSONArray) msg).opt(0) : msg;
+        ((TitleBaseActivity) activity).setRightHeader(((JSONObject) item).optString("title"), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                handler.setProgressData(item);
+            }
+        });
     }
 
     @SuppressWarnings("UnusedDeclaration")
     @JavascriptInterface
     public void callShared(Object msg, CompletionHandler handler) {
+        // 系统分享：标题和链接
+        JSONObject object = (JSONObject) msg;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, object.optString("title"));
+        intent.putExtra(Intent.EXTRA_TEXT, object.optString("title") + " " + object.optString("url"));
+        activity.startActivity(Intent.createChooser(intent, object.optString("title")));
+        handler.complete();
     }
 
     //打开网页

@@ -11,7 +11,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.briverex.leshan.BaseActivity;
+import com.briverex.leshan.api.HttpApi;
+import com.briverex.leshan.api.HttpManager;
 import com.briverex.leshan.bean.MessageEvent;
 import com.briverex.leshan.jsapi.utils.AMSUtils;
 import com.briverex.leshan.ui.auth.CardAuthActivity;
@@ -19,6 +22,9 @@ import com.briverex.leshan.ui.web.WebViewActivity;
 import com.briverex.leshan.utils.AlertDialogUtils;
 import com.briverex.leshan.utils.Constants;
 import com.briverex.leshan.utils.JumpHelper;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.HttpParams;
 
 import java.util.List;
 
@@ -76,6 +82,22 @@ public class AmsPlugin {
             toJson(200, false, "姓名或身份证号码不能为空！");
             return;
         }
+        // 实名认证接口校验，返回服务器的信息
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("idNo", idCardNum);
+        httpParams.put("name", realName);
+        HttpManager.post(HttpApi.idCardVerification).upJson(httpParams).execute(new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                toJson(200, false, e.getMessage());
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                JsonObject result = JsonParser.parseString(s).getAsJsonObject();
+                toJson(200, result.get("code").getAsInt() == 200, result.get("msg").getAsString());
+            }
+        });
     }
 
     /**

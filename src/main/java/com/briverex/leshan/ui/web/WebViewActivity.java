@@ -43,7 +43,10 @@ public class WebViewActivity extends TitleBaseActivity {
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.addJavascriptObject(new PortalJsApi(this), null);
+        // 地区自己的网站不是门户页面，不注册 JS 桥
+        if (!getIntent().getBooleanExtra("isWebSite", false)) {
+            webView.addJavascriptObject(new PortalJsApi(this), null);
+        }
     }
 
     @Override
