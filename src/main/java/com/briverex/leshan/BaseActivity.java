@@ -15,7 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.briverex.leshan.permission.XPermission;
+import com.briverex.leshan.utils.CacheUtils;
 import com.briverex.leshan.utils.Constants;
+import com.briverex.leshan.utils.ThemeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.exception.ApiException;
@@ -48,6 +50,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             return getLoadingDialog();
         }
     };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 灰色主题
+        if (CacheUtils.getGrey()) {
+            ThemeUtils.grayScale(this);
+        }
+    }
 
     protected abstract void initViews();
 

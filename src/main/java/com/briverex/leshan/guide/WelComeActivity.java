@@ -185,16 +185,19 @@ public class WelComeActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         SkinCompatManager.getInstance().restoreDefaultTheme();
+                        CacheUtils.saveGrey(false);
                     }
 
                     @Override
                     public void onSuccess(ThemeBean themeBean) {
                         if (themeBean == null || themeBean.getFileName() == null) {
                             SkinCompatManager.getInstance().restoreDefaultTheme();
+                            CacheUtils.saveGrey(false);
                         } else if (themeBean.getFileName().contains("grey")) {
                             ThemeUtils.grayScale(WelComeActivity.this);
                             CacheUtils.saveGrey(true);
                         } else {
+                            CacheUtils.saveGrey(false);
                             if (TextUtils.isEmpty(SkinPreference.getInstance().getSkinName())) {
                                 HttpManager.downloadTheme(WelComeActivity.this, themeBean.getPath(), themeBean.getFileName());
                             } else if (!SkinPreference.getInstance().getSkinName().equals(themeBean.getFileName())) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.MainActivity;
@@ -22,12 +23,15 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void agreeShowsBootPagesThenSkipOpensMain() throws Exception {
+        CacheUtils.saveGrey(true);  // an earlier grey theme greys every screen
         ActivityController<WelComeActivity> controller = Robolectric.buildActivity(WelComeActivity.class).setup();
         WelComeActivity activity = controller.get();
+        assertEquals(View.LAYER_TYPE_HARDWARE, activity.getWindow().getDecorView().getLayerType());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tvDefine).performClick();
         assertTrue(CacheUtils.getAgreement());
+        waitFor(() -> !CacheUtils.getGrey());  // the server's theme now is not grey
         // boot pages from findList: the countdown shows with the seed's run time
         waitFor(() -> activity.findViewById(R.id.progressBar).isShown());
         activity.findViewById(R.id.progressBar).performClick();

@@ -106,6 +106,7 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
     @Override
     protected void initListener() {
 
+        tvBack.setOnClickListener(this);
         tvSelectCode.setOnClickListener(this);
         tvSelectPwd.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
@@ -128,6 +129,10 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tvBack:
+                finish();
+                break;
+
             case R.id.tvRegister:
                 launchActivity(UserRegisterActivity.class, null);
                 break;

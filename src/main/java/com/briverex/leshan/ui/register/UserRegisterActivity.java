@@ -82,6 +82,13 @@ public class UserRegisterActivity extends TitleBaseActivity {
     @Override
     protected void initListener() {
 
+        tvBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
         tvCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,6 +27,7 @@ public class RightAdapter extends BaseQuickAdapter<ServiceDataBean, BaseViewHold
         adapter.setNewData(item.getList());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, helper.getLayoutPosition() == getData().size() - 1 ? LinearLayout.LayoutParams.MATCH_PARENT : LinearLayout.LayoutParams.WRAP_CONTENT);
         llContent.setLayoutParams(params);
+        helper.itemView.getLayoutParams().height = params.height;
 
         if (listener != null) {
             adapter.setOnItemClickListener(listener);

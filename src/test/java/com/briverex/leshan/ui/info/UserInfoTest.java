@@ -1,6 +1,7 @@
 package com.briverex.leshan.ui.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import com.briverex.leshan.ui.mine.MineTest;
 import com.briverex.leshan.ui.update.UpdateEmailActivity;
 import com.briverex.leshan.ui.update.UpdateNickNameActivity;
 import com.briverex.leshan.utils.FileUtils;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 public class UserInfoTest extends AppTestBase {
 
@@ -79,6 +83,19 @@ public class UserInfoTest extends AppTestBase {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(() -> icon().matches(server.url() + "upload/\\d+_\\d+\\.png"));
+
+        // or from the camera, which writes the picture through the app's FileProvider, then the crop
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        info.findViewById(R.id.ivHeader).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION, camera.getFlags() & 3);
+        try (OutputStream out = info.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        crop = shadowOf(info).getNextStartedActivity();
+        assertTrue(new File(crop.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).getPath()).length() > 0);
     }
 
     private static String icon() throws Exception {

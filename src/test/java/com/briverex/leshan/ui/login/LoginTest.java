@@ -36,6 +36,9 @@ public class LoginTest extends AppTestBase {
     @Test
     public void passwordLoginNeedsThePictureCode() throws Exception {
         register("13800000001");
+        LoginActivity back = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        back.findViewById(R.id.tvBack).performClick();
+        assertTrue(back.isFinishing());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         loginByPwd(activity, "13800000001", PWD, CodeUtils.getInstance().getCode() + "x");
         assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());

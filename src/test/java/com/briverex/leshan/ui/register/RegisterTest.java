@@ -29,6 +29,9 @@ public class RegisterTest extends AppTestBase {
     public void registerWithSmsCodePasswordAndAgreement() throws Exception {
         register("13900000001");
         activity = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        activity.findViewById(R.id.tvBack).performClick();
+        assertTrue(activity.isFinishing());
+        activity = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         TextView phone = activity.findViewById(R.id.etPhone);
         // an 11-digit phone is checked at once: the registered one gets the warning
         phone.setText("13900000001");

@@ -32,6 +32,12 @@ public class PublicServiceTest extends AppTestBase {
         // another category on the left scrolls the right list to it
         left.getChildAt(0).performClick();
         waitFor(() -> textOf(right).startsWith("社保医保\n社保查询\n医保查询"));
+        // the last one too: it fills the list, so it comes to the top and stays marked
+        left.getChildAt(5).performClick();
+        waitFor(() -> textOf(right).startsWith("文化旅游\n"));
+        assertEquals(View.VISIBLE, left.getChildAt(5).findViewById(R.id.vLine).getVisibility());
+        left.getChildAt(0).performClick();
+        waitFor(() -> textOf(right).startsWith("社保医保\n"));
         ((RecyclerView) right.getChildAt(0).findViewById(R.id.recyclerViewSmall)).getChildAt(1).performClick();
         HomeFeedTest.assertPage(activity, "s_ybcx", null);
 
