@@ -546,9 +546,12 @@ public class ApiServer {
         return s.toString();
     }
 
-    /** 18-character resident ID: 17 digits and the ISO 7064 check character. */
+    /**
+     * Resident ID: 18 characters, 17 digits and the ISO 7064 check character; or the old 15 digits,
+     * with no check digit and the yyMMdd of a 19xx birth date at positions 7-12.
+     */
     static boolean validId(String id) {
-        if (id.matches("\\d{15}")) {  // the old 15-digit number: yyMMdd of a 19xx birth date at 7-12, no check digit
+        if (id.matches("\\d{15}")) {
             SimpleDateFormat birth = new SimpleDateFormat("yyyyMMdd");
             birth.setLenient(false);
             return birth.parse("19" + id.substring(6, 12), new ParsePosition(0)) != null;

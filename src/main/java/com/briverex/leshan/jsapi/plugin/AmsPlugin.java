@@ -10,8 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.briverex.leshan.BaseActivity;
 import com.briverex.leshan.api.HttpApi;
 import com.briverex.leshan.api.HttpManager;
@@ -24,6 +24,7 @@ import com.briverex.leshan.utils.Constants;
 import com.briverex.leshan.utils.JumpHelper;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.model.ApiResult;
 import com.zhouyou.http.model.HttpParams;
 
 import java.util.List;
@@ -94,8 +95,8 @@ public class AmsPlugin {
 
             @Override
             public void onSuccess(String s) {
-                JsonObject result = JsonParser.parseString(s).getAsJsonObject();
-                toJson(200, result.get("code").getAsInt() == 200, result.get("msg").getAsString());
+                ApiResult result = new Gson().fromJson(s, ApiResult.class);
+                toJson(200, result.getCode() == 200, result.getMsg());
             }
         });
     }
