@@ -156,7 +156,9 @@ public class DeviceInfoCollector {
                     try {
                         drmId = readMediaDrmId();
                         if(drmId.isEmpty()) drmId = "NA";
-                        deviceInfoData.put("drmid", drmId);
+                        synchronized (deviceInfoData) {
+                            deviceInfoData.put("drmid", drmId);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -319,10 +321,12 @@ public class DeviceInfoCollector {
 
             // 等待drmid的结果
             while (retryCount < 30) {
-                String line = " drmidData " + deviceInfoData;
-                if(deviceInfoData.toString().contains("drmid")) {
-                    deviceInfoJson.put("drmid", deviceInfoData.optString("drmid"));
-                    break;
+                synchronized (deviceInfoData) {
+                    String line = " drmidData " + deviceInfoData;
+                    if(deviceInfoData.toString().contains("drmid")) {
+                        deviceInfoJson.put("drmid", deviceInfoData.optString("drmid"));
+                        break;
+                    }
                 }
                 retryCount++;
                 try {
@@ -432,11 +436,18 @@ public class DeviceInfoCollector {
     public final String readMediaDrmId() {
         String mediaDrmId = "";
         final UUID WIDEVINE_UUID = new UUID(-1301668207276963122L, -6645017420763422227L);
+        MediaDrm mediaDrm = null;
         try {
             if (Build.VERSION.SDK_INT >= 18) {
-                mediaDrmId = HexUtil.toHex(new MediaDrm(WIDEVINE_UUID).getPropertyByteArray("deviceUniqueId"));
+                mediaDrm = new MediaDrm(WIDEVINE_UUID);
+                mediaDrmId = HexUtil.toHex(mediaDrm.getPropertyByteArray("deviceUniqueId"));
             }
         } catch (Exception e) {
+        } finally {
+            if (mediaDrm != null) {
+                if (Build.VERSION.SDK_INT >= 28) mediaDrm.close();
+                else mediaDrm.release();
+            }
         }
         return mediaDrmId;
     }
@@ -474,7 +485,7 @@ public class DeviceInfoCollector {
                     String curSsid = results.get(i).SSID;
                     if(curSsid == null || curSsid.isEmpty()) continue;
 
-                    if (1 == curSsid.compareTo(ssidBuilder.toString())) {
+                    if (curSsid.compareTo(ssidBuilder.toString()) > 0) {
                         ssidBuilder.insert(0, curSsid);
                     } else {
                         ssidBuilder.append(curSsid);

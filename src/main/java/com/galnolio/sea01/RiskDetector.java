@@ -55,6 +55,7 @@ public class RiskDetector {
             }
         } catch (Exception e) {
             String errorMessage = "on_demand getRiskInfo error：" + e;
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
         }
 
         return result != null ? result.toString() : null;

@@ -4,8 +4,8 @@ import android.os.IBinder;
 
 import com.fort.andJni.JniLib1748400817;
 
-public class ServiceIdCallback implements ServiceBinder.IdResolver {
-    public ServiceIdCallback(SamsungOaidProvider provider) {
+public class SamsungServiceIdCallback implements ServiceBinder.IdResolver {
+    public SamsungServiceIdCallback(SamsungOaidProvider provider) {
     }
 
     @Override
