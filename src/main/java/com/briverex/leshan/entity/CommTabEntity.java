@@ -127,7 +127,6 @@ public class CommTabEntity implements Serializable, Comparable<CommTabEntity> {
 
     @Override
     public int compareTo(CommTabEntity commTabEntity) {
-        this.title.compareTo(commTabEntity.getTitle());
-        return 0;
+        return this.title.compareTo(commTabEntity.getTitle());
     }
 }

@@ -110,7 +110,6 @@ public class MineTabEntity implements Serializable, Comparable<MineTabEntity> {
 
     @Override
     public int compareTo(MineTabEntity communityTabEntity) {
-        this.title.compareTo(communityTabEntity.getTitle());
-        return 0;
+        return this.title.compareTo(communityTabEntity.getTitle());
     }
 }

@@ -146,6 +146,9 @@ public class WelComeActivity extends BaseActivity {
                 .execute(new SimpleCallBack<List<FindListBean>>() {
                     @Override
                     public void onSuccess(List<FindListBean> list) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (list == null || list.size() == 0) {
                             progressBar.setVisibility(View.GONE);
                             progressBar.stop();
@@ -206,6 +209,13 @@ public class WelComeActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacks(startThread);
+        super.onDestroy();
     }
 
     private void alertAgreement() {

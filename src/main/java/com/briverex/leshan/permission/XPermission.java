@@ -7,11 +7,12 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 public class XPermission {
-    private static Context mContext;
+    private static WeakReference<Context> mContext;
     private static int requestCodeDef;
     private static String[] permissionsDef;
 
@@ -40,13 +41,13 @@ public class XPermission {
     }
 
     public static void alertAuthorityDialog(Context mContext, String[] permissions, int requestCode) {
-        XPermission.mContext = mContext;
+        XPermission.mContext = new WeakReference<>(mContext);
         XPermission.permissionsDef = permissions;
         XPermission.requestCodeDef = requestCode;
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != -1
+            if (requestCode != -1 && permissions.length > 0
                     && requestCode == mRequestCode
                     && mOnPermissionListener != null) {
 

@@ -32,12 +32,12 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 public class AlertDialogUtils {
 
     public static AlertDialog dialog;
-    private static AlertDialog dialogPrivacy;
 
     public static void showPrivacy(Context context,String content, OnClickListener onSureClickListener, OnCancelClickListener onCancelClickListener) {
         if (!isLiving(context)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.layout_alert_privacy, null);
+        final AlertDialog dialogPrivacy = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvMsg = view.findViewById(R.id.tvMsg);
         tvMsg.setText(content);
@@ -56,9 +56,7 @@ public class AlertDialogUtils {
                 if (onCancelClickListener!=null) onCancelClickListener.onCancelClick();
             }
         });
-        builder.setView(view);
-        builder.setCancelable(false);
-        dialogPrivacy = builder.create();
+        dialogPrivacy.setCancelable(false);
         dialogPrivacy.show();
         setDialogWindow(dialogPrivacy,0.85f);
     }
@@ -85,6 +83,7 @@ public class AlertDialogUtils {
         if (!isLiving(context)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.layout_alert_dialog, null);
+        final AlertDialog dialog = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvDes = view.findViewById(R.id.tvDes);
         tvDes.setText(content);
@@ -94,8 +93,7 @@ public class AlertDialogUtils {
                 dialog.dismiss();
             }
         });
-        builder.setView(view);
-        dialog = builder.create();
+        AlertDialogUtils.dialog = dialog;
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.colorPrimary));
         setDialogWindow(dialog,0.85f);
@@ -105,6 +103,7 @@ public class AlertDialogUtils {
         if (!isLiving(context)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.layout_alert_dialog, null);
+        final AlertDialog dialog = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvDes = view.findViewById(R.id.tvDes);
         tvDes.setText(content);
@@ -116,9 +115,8 @@ public class AlertDialogUtils {
                     onSureClickListener.onClick();
             }
         });
-        builder.setView(view);
-        builder.setCancelable(false);
-        dialog = builder.create();
+        dialog.setCancelable(false);
+        AlertDialogUtils.dialog = dialog;
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.colorPrimary));
         setDialogWindow(dialog,0.85f);
@@ -128,6 +126,7 @@ public class AlertDialogUtils {
         if (!isLiving(context)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.layout_alert_dialog_02, null);
+        final AlertDialog dialog = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvCancel = view.findViewById(R.id.tvCancel);
         TextView tvDes = view.findViewById(R.id.tvDes);
@@ -148,9 +147,8 @@ public class AlertDialogUtils {
                     onSureClickListener.onClick();
             }
         });
-        builder.setCancelable(false);
-        builder.setView(view);
-        dialog = builder.create();
+        dialog.setCancelable(false);
+        AlertDialogUtils.dialog = dialog;
         dialog.show();
         setDialogWindow(dialog,0.85f);
     }
@@ -159,6 +157,7 @@ public class AlertDialogUtils {
         if (!isLiving(context)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.layout_alert_dialog_02, null);
+        final AlertDialog dialog = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvCancel = view.findViewById(R.id.tvCancel);
         TextView tvDes = view.findViewById(R.id.tvDes);
@@ -183,9 +182,8 @@ public class AlertDialogUtils {
                     onSureClickListener.onClick();
             }
         });
-        builder.setCancelable(false);
-        builder.setView(view);
-        dialog = builder.create();
+        dialog.setCancelable(false);
+        AlertDialogUtils.dialog = dialog;
         dialog.show();
         setDialogWindow(dialog,0.85f);
     }
@@ -194,6 +192,7 @@ public class AlertDialogUtils {
         if (!isLiving(mContext)) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = View.inflate(mContext, R.layout.layout_alert_dialog_agreement, null);
+        final AlertDialog dialog = builder.setView(view).create();
         TextView tvDefine = view.findViewById(R.id.tvDefine);
         TextView tvCancel = view.findViewById(R.id.tvCancel);
         TextView tvDes = view.findViewById(R.id.tvDes);
@@ -248,8 +247,7 @@ public class AlertDialogUtils {
                     onCancelClickListener.onCancelClick();
             }
         });
-        builder.setView(view);
-        dialog = builder.create();
+        AlertDialogUtils.dialog = dialog;
         dialog.setCancelable(false);
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mContext.getResources().getColor(R.color.colorPrimary));

@@ -1,6 +1,7 @@
 package com.briverex.leshan.ui.file;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,10 @@ public class FileBrowseActivity extends TitleBaseActivity {
         HttpManager.download(this, getIntent().getExtras().getString("url"), getIntent().getExtras().getString("name"), new HttpManager.onSuccessFile() {
             @Override
             public void successFile(String filePath) {
+                if (TextUtils.isEmpty(filePath)) {
+                    toast("下载失败");
+                    return;
+                }
                 pdfView.fromFile(new File(filePath))
                         .enableAntialiasing(true)
                         .enableAnnotationRendering(true)

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.briverex.leshan.R;
 import com.briverex.leshan.bean.IndexData;
 import com.briverex.leshan.loader.GlideLoadr;
@@ -42,6 +43,8 @@ public class BroadcastAdapter extends BaseMultiItemQuickAdapter<IndexData.LeBoBa
                 ivPic.setLayoutParams(layoutParams);
                 if (item.getThumbnail_urls() != null && item.getThumbnail_urls().size() > 0) {
                     GlideLoadr.loaderDefImg(mContext, item.getThumbnail_urls().get(0), ivPic);
+                } else {
+                    Glide.with(mContext).clear(ivPic);
                 }
                 break;
             case 2:
@@ -53,6 +56,8 @@ public class BroadcastAdapter extends BaseMultiItemQuickAdapter<IndexData.LeBoBa
                 ivPic02.setLayoutParams(layoutParams02);
                 if (item.getThumbnail_urls() != null && item.getThumbnail_urls().size() > 0) {
                     GlideLoadr.loaderDefImg(mContext, item.getThumbnail_urls().get(0), ivPic02);
+                } else {
+                    Glide.with(mContext).clear(ivPic02);
                 }
                 break;
             case 3:

@@ -506,7 +506,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
     public void setHanldData(IndexData indexData) {
         this.indexData = indexData;
         initXinlink(indexData.getXin_lian_xin_list());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, indexData.getHead_service_item_list().size());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, Math.max(1, indexData.getHead_service_item_list().size()));
         recyclerViewTopTab.setLayoutManager(gridLayoutManager);
         mTopTabAdapter.setNewData(indexData.getHead_service_item_list());
         initBanner(indexData.getBanner_list());
@@ -569,7 +569,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
         }
         initIndicator(beanList);
         tvMore.setTag(beanList.get(0));
-        tvDes.setVisibility(View.GONE);
+        tvDes.setVisibility("3".equals(beanList.get(0).getType()) || "4".equals(beanList.get(0).getType()) ? View.VISIBLE : View.GONE);
         mHomeNewsAdapter.setType(beanList.get(0).getType());
         mHomeNewsAdapter.setNewData(beanList.get(0).getData());
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.briverex.leshan.R;
 import com.briverex.leshan.bean.IndexData;
 import com.briverex.leshan.loader.GlideLoadr;
@@ -33,6 +34,8 @@ public class ShiXunAdapter extends BaseQuickAdapter<IndexData.LeShiXunListBean.D
         ivPic.setLayoutParams(layoutParams);
         if (item.getThumbnail_urls() != null && item.getThumbnail_urls().size() > 0) {
             GlideLoadr.loaderDefImg(mContext, item.getThumbnail_urls().get(0), ivPic);
+        } else {
+            Glide.with(mContext).clear(ivPic);
         }
     }
 }

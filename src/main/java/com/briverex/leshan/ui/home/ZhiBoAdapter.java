@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 import com.briverex.leshan.R;
 import com.briverex.leshan.bean.IndexData;
 import com.briverex.leshan.loader.GlideLoadr;
@@ -34,6 +35,8 @@ public class ZhiBoAdapter extends BaseQuickAdapter<IndexData.LeZhiBoListBean.Dat
         ivPic.setLayoutParams(layoutParams02);
         if (!TextUtils.isEmpty(item.getCover_url())) {
             GlideLoadr.loaderDefImg(mContext, item.getCover_url(), ivPic);
+        } else {
+            Glide.with(mContext).clear(ivPic);
         }
     }
 }

@@ -256,7 +256,7 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
             }
 
             if (!tv_img_code.getText().toString().equals(code)) {
-                Log.e("--------------", "isVal: " + tv_img_code.getText() + "---" + code);
+                Log.e("--------------", "isVal: wrong picture code");
                 toast("请输入正确的验证码!");
                 return false;
             }

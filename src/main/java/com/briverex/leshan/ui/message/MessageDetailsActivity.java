@@ -3,6 +3,7 @@ package com.briverex.leshan.ui.message;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public class MessageDetailsActivity extends TitleBaseActivity {
         initViews();
         initListener();
         loadData();
+        makeIsRead();
     }
 
     @Override
@@ -139,9 +141,18 @@ public class MessageDetailsActivity extends TitleBaseActivity {
 
             @Override
             public void onSuccess(MessageBean.RecordsBean recordsBean) {
-                TextView tvConstant = findViewById(R.id.tvConstant);
-                //显示文字和图片
-                tvConstant.setText(Html.fromHtml(recordsBean.getContent(), imgGetter, null));
+                final TextView tvConstant = findViewById(R.id.tvConstant);
+                //显示文字和图片（图片在子线程中下载）
+                new Thread() {
+                    public void run() {
+                        final Spanned content = Html.fromHtml(recordsBean.getContent(), imgGetter, null);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                tvConstant.setText(content);
+                            }
+                        });
+                    }
+                }.start();
             }
         });
     }
@@ -156,10 +167,13 @@ public class MessageDetailsActivity extends TitleBaseActivity {
                 url = new URL(source);
                 InputStream is = url.openStream();
                 drawefromstream = Drawable.createFromStream(is, "");//通过流将图片转换为Drawable对象
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             }
+            if (drawefromstream == null)
+                return null;
             drawefromstream.setBounds(0, 0,
                     drawefromstream.getIntrinsicWidth(),
                     drawefromstream.getIntrinsicHeight());//设置图片范围

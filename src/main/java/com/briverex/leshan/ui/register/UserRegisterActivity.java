@@ -93,7 +93,7 @@ public class UserRegisterActivity extends TitleBaseActivity {
             @Override
             public void onClick(View view) {
                 if (Validator.isMobile(etPhone.getText().toString().trim())) {
-                    HttpManager.normal(UserRegisterActivity.this, tvCode, etPhone.getText().toString(), Constants.SMS_CODE_1001);
+                    HttpManager.normal(UserRegisterActivity.this, tvCode, etPhone.getText().toString().trim(), Constants.SMS_CODE_1001);
                 } else {
                     toast("请输入有效的手机号码!");
                 }

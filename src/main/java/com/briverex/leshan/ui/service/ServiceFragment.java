@@ -225,6 +225,8 @@ public class ServiceFragment extends LazyBaseFragment {
 
             @Override
             public void onSuccess(List<SearchServiceBean> response) {
+                if (!keyStr.equals(etSearch.getText().toString()))
+                    return;
                 recyclerViewTip.setVisibility(response.size() > 0 ? View.VISIBLE : View.GONE);
                 mServiceTipAdapter.setNewData(response);
             }

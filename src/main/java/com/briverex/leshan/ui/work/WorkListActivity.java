@@ -98,7 +98,7 @@ public class WorkListActivity extends TitleBaseActivity {
                 .execute(new SimpleCallBack<WorkListBean>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        loadError(ptrFrame, mWorkListAdapter, e);
                     }
 
                     @Override

@@ -12,7 +12,11 @@ import android.view.View;
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.MainActivity;
 import com.briverex.leshan.R;
+import com.briverex.leshan.bean.IndexData;
 import com.briverex.leshan.ui.web.WebViewActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
@@ -35,6 +39,13 @@ public class HomeFeedTest extends AppTestBase {
         waitFor(() -> textOf(main.findViewById(R.id.recyclerView)).contains("沫若故居"));
         assertTrue(textOf(main.findViewById(R.id.recyclerView)).matches("(?s)社保查询.*志愿乐山.*健康码.*公交查询.*乐山要闻.*"
                 + "美食节.*金顶云海.*甜皮鸭.*宣传片.*嘉阳小火车.*"));
+        // an index without head services still shows the rest of the feed
+        JsonObject index = api("indexData", "{}").getAsJsonObject("data");
+        index.add("head_service_item_list", new JsonArray());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.setHanldData(new Gson().fromJson(index, IndexData.class));
+        assertTrue(textOf(main.findViewById(R.id.recyclerView)).contains("沫若故居"));
         // back to the app: weather of the default area and the unread badge of the logged-in user
         controller.pause().resume();
         waitFor(() -> textOf(main.findViewById(R.id.viewRead)).equals("12\n"));

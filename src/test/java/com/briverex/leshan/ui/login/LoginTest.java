@@ -1,6 +1,7 @@
 package com.briverex.leshan.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
@@ -40,8 +42,12 @@ public class LoginTest extends AppTestBase {
         back.findViewById(R.id.tvBack).performClick();
         assertTrue(back.isFinishing());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        loginByPwd(activity, "13800000001", PWD, CodeUtils.getInstance().getCode() + "x");
+        String code = CodeUtils.getInstance().getCode();
+        loginByPwd(activity, "13800000001", PWD, code + "x");
         assertEquals("请输入正确的验证码!", ShadowToast.getTextOfLatestToast());
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("--------------")) {
+            assertFalse(log.msg.contains(code)); // the answer is not written to the log
+        }
         loginByPwd(activity, "13800000001", PWD, CodeUtils.getInstance().getCode());
         waitFor(activity::isFinishing);
         assertEquals("13800000001", CacheUtils.getUser().getPhoneNumber());

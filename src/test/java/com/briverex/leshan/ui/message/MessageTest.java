@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
@@ -38,7 +41,10 @@ public class MessageTest extends AppTestBase {
         // the details screen: content, then delete
         Intent bean = new Intent(list, MessageDetailsActivity.class).putExtra("bean", adapter.getData().get(1));
         MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, bean).setup().get();
-        waitFor(() -> textOf(details.findViewById(R.id.tvConstant)).contains("认证后即可查看您的电子证照"));
+        TextView content = details.findViewById(R.id.tvConstant);
+        waitFor(() -> textOf(content).contains("认证后即可查看您的电子证照"));
+        ImageSpan picture = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0];
+        assertEquals(200, picture.getDrawable().getBounds().width()); // the server's picture, fetched off the main thread
         menu(details, "删除");
         waitFor(details::isFinishing);
         assertEquals(11, total());

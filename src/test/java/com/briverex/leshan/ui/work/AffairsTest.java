@@ -1,6 +1,7 @@
 package com.briverex.leshan.ui.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,14 @@ import com.briverex.leshan.BaseActivityPagingTest;
 import com.briverex.leshan.R;
 import com.briverex.leshan.ui.easy.EasyToDoActivity;
 import com.briverex.leshan.utils.Constants;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class AffairsTest extends AppTestBase {
 
@@ -47,8 +52,14 @@ public class AffairsTest extends AppTestBase {
         Intent next = shadow.getNextStartedActivity();
         assertEquals("p01", next.getStringExtra("sortId"));
         assertEquals("2", next.getStringExtra("appoveObject"));
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the server is down first: the error, a tap retries
         WorkListActivity workList = Robolectric.buildActivity(WorkListActivity.class, next).setup().get();
         RecyclerView list = workList.findViewById(R.id.recyclerView);
+        waitFor(() -> textOf(list).equals("加载失败，点击重试\n"));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        EasyHttp.getInstance().setBaseUrl(server.url());
+        ((PtrFrameLayout) workList.findViewById(R.id.ptrFrame)).setDurationToCloseHeader(0); // the paused clock runs no scroll
+        tap(list, "加载失败，点击重试");
         waitFor(() -> textOf(workList.getWindow().getDecorView()).contains("户籍办理\n出生登记\n迁入登记\n"));
         list.getChildAt(0).performClick(); // 出生登记 opens into its two affairs
         waitFor(() -> textOf(list).startsWith("出生登记\n    婴儿出生户口登记\n    非婚生育子女户口登记\n迁入登记\n"));
