@@ -102,7 +102,7 @@ public class HttpManager {
 
                     @Override
                     public void onComplete(String path) {
-                        SkinCompatManager.getInstance().loadSkin(fileName, Integer.MAX_VALUE);
+                        SkinCompatManager.getInstance().loadSkin(new File(path).getName(), Integer.MAX_VALUE);
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class HttpManager {
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(FileUtils.getFileDir(), "") {
+                .execute(new FileCallBack(FileUtils.getFileDir(), url.substring(url.lastIndexOf("/") + 1)) {
                     @Override
                     public void inProgress(float progress, long total, int id) {
 
@@ -228,7 +228,7 @@ public class HttpManager {
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(FileUtils.getFileDir(), "") {
+                .execute(new FileCallBack(FileUtils.getFileDir(), url.substring(url.lastIndexOf("/") + 1)) {
 
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -408,6 +408,7 @@ public class HttpManager {
                     @Override
                     public void onError(ApiException e) {
                         HttpManager.activity.dismissLoading();
+                        HttpManager.activity.toast(e.getMessage());
                     }
 
                     @Override
