@@ -6,6 +6,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.briverex.leshan.R;
 import com.xuexiang.xupdate._XUpdate;
@@ -134,6 +135,9 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
 
             @Override
             public void onError(Throwable throwable) {
+                numProgress.setVisibility(View.GONE);
+                tvUpdate.setVisibility(View.VISIBLE);
+                Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

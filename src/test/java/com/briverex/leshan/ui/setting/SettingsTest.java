@@ -15,8 +15,12 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.briverex.leshan.AppTestBase;
 import com.briverex.leshan.R;
+import com.briverex.leshan.api.HttpApi;
+import com.briverex.leshan.update.CustomUpdatePrompter;
 import com.briverex.leshan.utils.CacheUtils;
 import com.briverex.leshan.utils.FileUtils;
+import com.xuexiang.xupdate.XUpdate;
+import com.xuexiang.xupdate.entity.UpdateEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +67,16 @@ public class SettingsTest extends AppTestBase {
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+        // a forced update whose download fails: the user is told and can try again
+        UpdateEntity forced = new UpdateEntity().setHasUpdate(true).setForce(true).setVersionName("2.1.0")
+                .setDownloadUrl(server.url() + "app/none.apk");
+        XUpdate.newBuild(about).updateUrl(HttpApi.getUpdateVersion).updateParser(json -> forced)
+                .updatePrompter(new CustomUpdatePrompter(about)).update();
+        waitFor(() -> ShadowDialog.getLatestDialog() != prompt);
+        View update = ShadowDialog.getLatestDialog().findViewById(R.id.tvUpdate);
+        update.performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, update.getVisibility());
         // once the app is 2.1.0 there is nothing newer
         shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionName = "2.1.0";
         check.performClick();
