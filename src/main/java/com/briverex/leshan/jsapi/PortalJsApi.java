@@ -82,6 +82,10 @@ public class PortalJsApi {
                     recorder.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
+                    handler.complete();
+                    return;
                 }
                 recorder.start();
             }
@@ -155,7 +159,7 @@ public class PortalJsApi {
             //原始ID
             req.userName = jsonObject.getString("id");
             //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-            req.path = jsonObject.getString("path");
+            req.path = jsonObject.optString("path");
             //正式版:0   测试版:1   体验版:2
             int miniptogram_type = jsonObject.getInt("miniptogram");
             switch (miniptogram_type){

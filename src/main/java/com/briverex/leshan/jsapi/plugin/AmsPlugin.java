@@ -77,6 +77,7 @@ public class AmsPlugin {
             idCardNum = object.getString("idCardNum");
         } catch (JSONException e) {
             e.printStackTrace();
+            toJson(200, false, "姓名或身份证号码不能为空！");
             return;
         }
         if (TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCardNum)) {
@@ -90,11 +91,13 @@ public class AmsPlugin {
         HttpManager.post(HttpApi.idCardVerification).upJson(httpParams).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                completionHandler = handler;
                 toJson(200, false, e.getMessage());
             }
 
             @Override
             public void onSuccess(String s) {
+                completionHandler = handler;
                 ApiResult result = new Gson().fromJson(s, ApiResult.class);
                 toJson(200, result.getCode() == 200, result.getMsg());
             }
@@ -112,6 +115,7 @@ public class AmsPlugin {
             type = object.getString("type");
         } catch (JSONException e) {
             e.printStackTrace();
+            toJson(-200, "参数错误或缺少参数！");
             return;
         }
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -322,6 +326,8 @@ public class AmsPlugin {
             boolean result = (boolean) event.getMessage();
             if (result) {
                 toJson(200, "success", "成功");
+            } else {
+                toJson(200, "fail", "失败");
             }
         }
         if (EventBus.getDefault().isRegistered(this))

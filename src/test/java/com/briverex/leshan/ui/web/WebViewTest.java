@@ -81,6 +81,11 @@ public class WebViewTest extends AppTestBase {
         EventBus.getDefault().post(new MessageEvent(Constants.CALLBACK_AUTH_RESULT, true));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("成功"));
+        // a failed one is answered too
+        call("callAuthentication", "{type:'2'}");
+        EventBus.getDefault().post(new MessageEvent(Constants.CALLBACK_AUTH_RESULT, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("失败"));
         // another app: this one opens; missing parameters are answered; one not installed is explained (lenient JSON)
         String app = "{activity:'" + WelComeActivity.class.getName() + "',packname:'com.briverex.leshan',url:x}";
         assertEquals(WelComeActivity.class.getName() + " null", call("jumpOpenApp", app));
