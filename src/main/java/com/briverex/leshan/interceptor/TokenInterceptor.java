@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TokenInterceptor extends BaseExpiredInterceptor {
 
     private TokenBean tokenBean;
-    private ApiResult apiResult;
+    private final ThreadLocal<ApiResult> apiResult = new ThreadLocal<>();
 
     @Override
     public boolean isResponseExpired(Response originalResponse, String responseBody) {
@@ -42,8 +42,8 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
         } catch (Exception e) {
             return isTokenExpired;
         }
-        apiResult = new Gson().fromJson(temp, ApiResult.class);
-        if (apiResult != null && apiResult.getCode() == 2010) {
+        apiResult.set(new Gson().fromJson(temp, ApiResult.class));
+        if (apiResult.get() != null && apiResult.get().getCode() == 2010) {
             isTokenExpired = true;
         }
         return isTokenExpired;
@@ -53,7 +53,7 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
     public Response responseExpired(Interceptor.Chain chain, String responseBody) {
         Response response = null;
         try {
-            if (apiResult.getCode() == 2010) {
+            if (apiResult.get().getCode() == 2010) {
                 EventBus.getDefault().post(new MessageEvent(Constants.EC_LOGINOUT,"凭证已过期，请重新登录！"));
             }
         } catch (Exception e) {
