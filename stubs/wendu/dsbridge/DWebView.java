@@ -60,12 +60,11 @@ public class DWebView extends WebView {
                 if (method == null || !method.isAnnotationPresent(JavascriptInterface.class)) {
                     return "{\"code\":-1}";
                 }
-                final Object receiver = target;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            method.invoke(receiver, data, new ReturnHandler(callback));
+                            method.invoke(target, data, new ReturnHandler(callback));
                         } catch (Exception e) {
                             Log.e("DWebView", "call " + methodName, e);
                         }

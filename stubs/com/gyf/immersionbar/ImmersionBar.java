@@ -65,7 +65,7 @@ public class ImmersionBar {
         if (navigationBarEnable) {
             window.setNavigationBarColor(Color.BLACK);
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {
             content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
         }

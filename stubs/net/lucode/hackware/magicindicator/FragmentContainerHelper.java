@@ -1,6 +1,8 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served by Maven Central): only the members the app calls.
 package net.lucode.hackware.magicindicator;
 
+import android.support.v4.view.ViewPager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class FragmentContainerHelper {
         for (MagicIndicator magicIndicator : mMagicIndicators) {
             magicIndicator.onPageSelected(selectedIndex);
             magicIndicator.onPageScrolled(selectedIndex, 0, 0);
-            magicIndicator.onPageScrollStateChanged(0);
+            magicIndicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         }
     }
 }

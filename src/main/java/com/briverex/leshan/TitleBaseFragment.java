@@ -39,7 +39,7 @@ public abstract class TitleBaseFragment extends CubeFragment {
                 mActivity.onBackPressed();
             }
         });
-        inflater.inflate(getLayoutId(), (ViewGroup) view.findViewById(R.id.flTitleContent), true);
+        inflater.inflate(getLayoutId(), view.findViewById(R.id.flTitleContent), true);
         initViews(view);
         initListener(view);
         return view;

@@ -14,6 +14,7 @@ import com.briverex.leshan.BaseActivity;
 import com.briverex.leshan.bean.MessageEvent;
 import com.briverex.leshan.bean.UserBean;
 import com.briverex.leshan.entity.PhotoInfos;
+import com.briverex.leshan.loader.CustomSDCardLoader;
 import com.briverex.leshan.ui.images.ImagesPreviewActivity;
 import com.briverex.leshan.utils.CacheUtils;
 import com.briverex.leshan.utils.Constants;
@@ -102,7 +103,7 @@ public class HttpManager {
 
                     @Override
                     public void onComplete(String path) {
-                        SkinCompatManager.getInstance().loadSkin(new File(path).getName(), Integer.MAX_VALUE);
+                        SkinCompatManager.getInstance().loadSkin(new File(path).getName(), CustomSDCardLoader.SKIN_LOADER_STRATEGY_SDCARD);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.briverex.leshan.bean;
 
+import com.briverex.leshan.ui.work.WorkListAdapter;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -12,7 +13,7 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
 
     @Override
     public int getItemType() {
-        return 0;
+        return WorkListAdapter.TYPE_LEVEL_0;
     }
 
     @Override

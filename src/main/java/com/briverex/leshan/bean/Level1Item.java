@@ -1,5 +1,6 @@
 package com.briverex.leshan.bean;
 
+import com.briverex.leshan.ui.work.WorkListAdapter;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -12,7 +13,7 @@ public class Level1Item extends AbstractExpandableItem<WorkListBean.ListBean.Chi
 
     @Override
     public int getItemType() {
-        return 1;
+        return WorkListAdapter.TYPE_LEVEL_1;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.briverex.leshan.utils.CacheUtils;
 import com.briverex.leshan.utils.ThemeUtils;
 import com.briverex.leshan.view.CircleTextProgressbar;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -176,8 +177,8 @@ public class WelComeActivity extends BaseActivity {
         }
         banner.setImages(images)
                 .isAutoPlay(false)
-                .setBannerStyle(list.size() == 1 ? 0 : 1)
-                .setIndicatorGravity(6)
+                .setBannerStyle(list.size() == 1 ? BannerConfig.NOT_INDICATOR : BannerConfig.CIRCLE_INDICATOR)
+                .setIndicatorGravity(BannerConfig.CENTER)
                 .setImageLoader(new GlideBannerGuideLoader())
                 .start();
     }

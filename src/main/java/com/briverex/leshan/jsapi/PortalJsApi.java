@@ -164,7 +164,7 @@ public class PortalJsApi {
             int miniptogram_type = jsonObject.getInt("miniptogram");
             switch (miniptogram_type){
                 case 0:
-                    req.miniprogramType = 0;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     break;
                 case 1:
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;

@@ -10,7 +10,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.DownloadProgressCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.Map;
 
@@ -37,9 +36,9 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             json.addProperty(entry.getKey(), entry.getValue().toString());
         }
-        PostRequest request = (PostRequest) HttpManager.post(url)
-                .upJson(json);
-        request.execute(new SimpleCallBack<String>() {
+        HttpManager.post(url)
+                .upJson(json)
+                .execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 callBack.onError(e);

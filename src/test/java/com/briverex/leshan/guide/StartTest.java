@@ -16,7 +16,6 @@ import com.briverex.leshan.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTestBase {
@@ -24,8 +23,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void agreeShowsBootPagesThenSkipOpensMain() throws Exception {
         CacheUtils.saveGrey(true);  // an earlier grey theme greys every screen
-        ActivityController<WelComeActivity> controller = Robolectric.buildActivity(WelComeActivity.class).setup();
-        WelComeActivity activity = controller.get();
+        WelComeActivity activity = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         assertEquals(View.LAYER_TYPE_HARDWARE, activity.getWindow().getDecorView().getLayerType());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 
 import com.briverex.leshan.AppTestBase;
@@ -48,14 +49,14 @@ public class PermissionTest extends AppTestBase {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(both, request.requestedPermissions);
         shadowOf(activity.getApplication()).grantPermissions(both);
-        activity.onRequestPermissionsResult(request.requestCode, both, new int[]{0, 0});
+        activity.onRequestPermissionsResult(request.requestCode, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(Arrays.asList(RequestCode.CAMERA, RequestCode.MORE), access);
         // denied (on a page with no request open): no access, the user is told
         SettingActivity other = Robolectric.buildActivity(SettingActivity.class).setup().get();
         PermissionUtils.easyPermission("录音权限", "用于录音", access::add, RECORD_AUDIO);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(other).getLastRequestedPermission() != null);
-        other.onRequestPermissionsResult(RequestCode.AUDIO, new String[]{RECORD_AUDIO}, new int[]{-1});
+        other.onRequestPermissionsResult(RequestCode.AUDIO, new String[]{RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(2, access.size());
         assertEquals("请在系统设置中开启录音权限", ShadowToast.getTextOfLatestToast());
     }

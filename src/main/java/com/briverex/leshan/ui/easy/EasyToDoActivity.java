@@ -49,10 +49,10 @@ public class EasyToDoActivity extends TitleBaseActivity {
 
     @Override
     protected void initViews() {
-        tabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        relTitleInfo = (RelativeLayout) findViewById(R.id.relTitleInfo);
-        tvAreaCode = (TextView) findViewById(R.id.tvAreaCode);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        relTitleInfo = findViewById(R.id.relTitleInfo);
+        tvAreaCode = findViewById(R.id.tvAreaCode);
         relTitleInfo.setBackgroundResource(android.R.color.transparent);
         initFragments();
     }

@@ -19,7 +19,6 @@ import com.briverex.leshan.api.HttpManager;
 import com.briverex.leshan.bean.LicenseBean;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.util.List;
@@ -116,8 +115,8 @@ public class FilePreviewActivity extends TitleBaseActivity {
     public void loadData() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("licenseType", getIntent().getExtras().getString("url"));
-        ((PostRequest) HttpManager.post(HttpApi.downloadLicense)
-                .upJson(jsonObject)).execute(new ProgressDialogCallBack<List<LicenseBean>>(progressDialog) {
+        HttpManager.post(HttpApi.downloadLicense)
+                .upJson(jsonObject).execute(new ProgressDialogCallBack<List<LicenseBean>>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -1,5 +1,6 @@
 package com.briverex.leshan.ui.home;
 
+import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -114,79 +115,79 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
     protected void initViews(View view) {
         getTitleHeaderBar().setVisibility(View.GONE);
         homeViewHeader = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_view_header, null);
-        llTopBg = (LinearLayout) homeViewHeader.findViewById(R.id.llTopBg);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        llTopBg = homeViewHeader.findViewById(R.id.llTopBg);
+        mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
         mHomeAdapter = new HomeAdapter();
         mHomeAdapter.addHeaderView(homeViewHeader);
         recyclerView.setAdapter(mHomeAdapter);
 
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setPadding(PtrLocalDisplay.dp2px(10), ImmersionBar.getStatusBarHeight(this) + 10, PtrLocalDisplay.dp2px(10), PtrLocalDisplay.dp2px(10));
 
-        llHeader = (SkinCompatLinearLayout) view.findViewById(R.id.llHeader);
+        llHeader = view.findViewById(R.id.llHeader);
         llHeader.setPadding(PtrLocalDisplay.dp2px(10), ImmersionBar.getStatusBarHeight(this) + 10, PtrLocalDisplay.dp2px(10), PtrLocalDisplay.dp2px(10));
-        tvArea = (TextView) view.findViewById(R.id.tvArea);
-        tvWeather = (TextView) view.findViewById(R.id.tvWeather);
+        tvArea = view.findViewById(R.id.tvArea);
+        tvWeather = view.findViewById(R.id.tvWeather);
 
-        llLoadingView = (LinearLayout) view.findViewById(R.id.llLoadingView);
-        llErrorView = (LinearLayout) view.findViewById(R.id.llErrorView);
+        llLoadingView = view.findViewById(R.id.llLoadingView);
+        llErrorView = view.findViewById(R.id.llErrorView);
         llLoadingView.setVisibility(View.GONE);
         llErrorView.setVisibility(View.GONE);
 
-        llArea = (LinearLayout) view.findViewById(R.id.llArea);
-        viewRead = (TextView) view.findViewById(R.id.viewRead);
+        llArea = view.findViewById(R.id.llArea);
+        viewRead = view.findViewById(R.id.viewRead);
 
-        recyclerViewTopTab = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewTopTab);
+        recyclerViewTopTab = homeViewHeader.findViewById(R.id.recyclerViewTopTab);
         mTopTabAdapter = new TopTabAdapter();
         recyclerViewTopTab.setAdapter(mTopTabAdapter);
 
         //乐视看新连新
-        ivPic = (ImageView) homeViewHeader.findViewById(R.id.ivPic);
-        ivBom01 = (ImageView) homeViewHeader.findViewById(R.id.ivBom01);
-        tvBom01 = (TextView) homeViewHeader.findViewById(R.id.tvBom01);
-        ivBom02 = (ImageView) homeViewHeader.findViewById(R.id.ivBom02);
-        tvBom02 = (TextView) homeViewHeader.findViewById(R.id.tvBom02);
+        ivPic = homeViewHeader.findViewById(R.id.ivPic);
+        ivBom01 = homeViewHeader.findViewById(R.id.ivBom01);
+        tvBom01 = homeViewHeader.findViewById(R.id.tvBom01);
+        ivBom02 = homeViewHeader.findViewById(R.id.ivBom02);
+        tvBom02 = homeViewHeader.findViewById(R.id.tvBom02);
 
-        llPic = (LinearLayout) homeViewHeader.findViewById(R.id.llPic);
-        llBom01 = (LinearLayout) homeViewHeader.findViewById(R.id.llBom01);
-        llBom02 = (LinearLayout) homeViewHeader.findViewById(R.id.llBom02);
+        llPic = homeViewHeader.findViewById(R.id.llPic);
+        llBom01 = homeViewHeader.findViewById(R.id.llBom01);
+        llBom02 = homeViewHeader.findViewById(R.id.llBom02);
         //广告栏
-        banner = (Banner) homeViewHeader.findViewById(R.id.banner);
+        banner = homeViewHeader.findViewById(R.id.banner);
         //广播播报
-        viewFlipper = (ViewFlipper) homeViewHeader.findViewById(R.id.viewFlipper);
+        viewFlipper = homeViewHeader.findViewById(R.id.viewFlipper);
 
-        recyclerViewPlateService = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewPlateService);
+        recyclerViewPlateService = homeViewHeader.findViewById(R.id.recyclerViewPlateService);
         mPlateServiceAdapter = new PlateServiceAdapter();
         recyclerViewPlateService.setAdapter(mPlateServiceAdapter);
-        recyclerViewMiddleService = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewMiddleService);
+        recyclerViewMiddleService = homeViewHeader.findViewById(R.id.recyclerViewMiddleService);
         mMiddleServiceAdapter = new MiddleServiceAdapter();
         recyclerViewMiddleService.setAdapter(mMiddleServiceAdapter);
 
         setBannerView();
 
-        magicIndicator = (MagicIndicator) homeViewHeader.findViewById(R.id.magicIndicator);
+        magicIndicator = homeViewHeader.findViewById(R.id.magicIndicator);
 
-        recyclerViewNews = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewNews);
+        recyclerViewNews = homeViewHeader.findViewById(R.id.recyclerViewNews);
 
         mHomeNewsAdapter = new HomeNewsAdapter();
         recyclerViewNews.setAdapter(mHomeNewsAdapter);
 
-        tvMore = (TextView) homeViewHeader.findViewById(R.id.tvMore);
-        tvDes = (TextView) homeViewHeader.findViewById(R.id.tvDes);
+        tvMore = homeViewHeader.findViewById(R.id.tvMore);
+        tvDes = homeViewHeader.findViewById(R.id.tvDes);
 
-        recyclerViewBroadcast = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewBroadcast);
+        recyclerViewBroadcast = homeViewHeader.findViewById(R.id.recyclerViewBroadcast);
         mBroadcastAdapter = new BroadcastAdapter(null);
         recyclerViewBroadcast.setAdapter(mBroadcastAdapter);
 
-        recyclerViewZhiBo = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewZhiBo);
+        recyclerViewZhiBo = homeViewHeader.findViewById(R.id.recyclerViewZhiBo);
         mZhiBoAdapter = new ZhiBoAdapter();
         recyclerViewZhiBo.setAdapter(mZhiBoAdapter);
 
-        recyclerViewShenghuo = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewShenghuo);
-        recyclerViewShiXun = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewShiXun);
-        recyclerViewYouLeShan = (RecyclerView) homeViewHeader.findViewById(R.id.recyclerViewYouLeShan);
+        recyclerViewShenghuo = homeViewHeader.findViewById(R.id.recyclerViewShenghuo);
+        recyclerViewShiXun = homeViewHeader.findViewById(R.id.recyclerViewShiXun);
+        recyclerViewYouLeShan = homeViewHeader.findViewById(R.id.recyclerViewYouLeShan);
         recyclerViewShenghuo.addItemDecoration(new ItemDecoration(PtrLocalDisplay.dp2px(10), 2));
         recyclerViewShiXun.addItemDecoration(new ItemDecoration(PtrLocalDisplay.dp2px(10), 2));
         recyclerViewYouLeShan.addItemDecoration(new ItemDecoration(PtrLocalDisplay.dp2px(10), 2));
@@ -230,7 +231,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
                     llHeader.setAlpha(distanceY * 1.0f / PtrLocalDisplay.dp2px(100));
                 } else {
                     llHeader.setAlpha(1);
-                    llHeader.setBackgroundColor(0);
+                    llHeader.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });
@@ -613,7 +614,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#40AE89"));
                 indicator.setLineHeight(PtrLocalDisplay.dp2px(3));
                 return indicator;
@@ -713,7 +714,7 @@ public class HomeFragment extends TitleBaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == Constants.CALLBACK_RESULT && resultCode == -1) {
+        if (requestCode == Constants.CALLBACK_RESULT && resultCode == Activity.RESULT_OK) {
             jumpWebSite();
         }
     }

@@ -34,7 +34,6 @@ import com.yalantis.ucrop.UCrop;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -232,7 +231,7 @@ public class UserInfoActivity extends TitleBaseActivity {
     public void updateUser(final String url) {
         HttpParams params = new HttpParams();
         params.put("icon", url);
-        ((PostRequest) HttpManager.post(HttpApi.updateUser).upJson(params)).execute(new ProgressDialogCallBack<Object>(progressDialog) {
+        HttpManager.post(HttpApi.updateUser).upJson(params).execute(new ProgressDialogCallBack<Object>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -33,7 +33,6 @@ import com.briverex.leshan.view.PasswordEditText;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
@@ -214,7 +213,7 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
         params.put("userName", userName.getText().toString());
         params.put(isCodeLogin ? "smsCode" : "pwd", isCodeLogin ? etCode.getText().toString() : etPwd.getText().toString());
         showLoading();
-        ((PostRequest) HttpManager.post(isCodeLogin ? HttpApi.loginBySms : HttpApi.loginByPwd).upJson(params)).execute(new SimpleCallBack<TokenBean>() {
+        HttpManager.post(isCodeLogin ? HttpApi.loginBySms : HttpApi.loginByPwd).upJson(params).execute(new SimpleCallBack<TokenBean>() {
 
             @Override
             public void onError(ApiException e) {

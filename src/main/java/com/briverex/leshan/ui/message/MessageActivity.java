@@ -21,7 +21,6 @@ import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -39,7 +38,7 @@ public class MessageActivity extends TitleBaseActivity {
     private List<ButtomSheetEntity> buttomSheetEntities = new ArrayList<>();
 
     // 被选中项
-    private int selectPosition = -1;
+    private int selectPosition = RecyclerView.NO_POSITION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +141,7 @@ public class MessageActivity extends TitleBaseActivity {
         HttpParams params = new HttpParams();
         params.put("current", currentPage);
         params.put("size", Constants.pageSize);
-        ((PostRequest) HttpManager.post(HttpApi.msGfindPage).upJson(params)).execute(new ProgressDialogCallBack<MessageBean>(progressDialog) {
+        HttpManager.post(HttpApi.msGfindPage).upJson(params).execute(new ProgressDialogCallBack<MessageBean>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -161,7 +160,7 @@ public class MessageActivity extends TitleBaseActivity {
      */
     private void makeAllIsRead() {
         HttpParams params = new HttpParams();
-        ((PostRequest) HttpManager.post(HttpApi.makeAllIsRead).upJson(params)).execute(new ProgressDialogCallBack<Object>(progressDialog) {
+        HttpManager.post(HttpApi.makeAllIsRead).upJson(params).execute(new ProgressDialogCallBack<Object>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -180,7 +179,7 @@ public class MessageActivity extends TitleBaseActivity {
      */
     private void deleteAllMsg() {
         HttpParams params = new HttpParams();
-        ((PostRequest) HttpManager.post(HttpApi.deleteAllMsg).upJson(params)).execute(new ProgressDialogCallBack<Object>(progressDialog) {
+        HttpManager.post(HttpApi.deleteAllMsg).upJson(params).execute(new ProgressDialogCallBack<Object>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -204,7 +203,7 @@ public class MessageActivity extends TitleBaseActivity {
             return;
         HttpParams params = new HttpParams();
         params.put("msgId", bean.getId());
-        ((PostRequest) HttpManager.post(HttpApi.makeIsRead).upJson(params)).execute(new SimpleCallBack<Object>() {
+        HttpManager.post(HttpApi.makeIsRead).upJson(params).execute(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -222,7 +221,7 @@ public class MessageActivity extends TitleBaseActivity {
             case RESULT_OK:
                 switch (requestCode) {
                     case Constants.CALLBACK_RESULT:
-                        if (selectPosition != -1)
+                        if (selectPosition != RecyclerView.NO_POSITION)
                             mMessageAdapter.remove(selectPosition);
                         break;
                 }

@@ -21,7 +21,6 @@ import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -94,7 +93,7 @@ public class MessageDetailsActivity extends TitleBaseActivity {
             return;
         HttpParams params = new HttpParams();
         params.put("msgId", bean.getId());
-        ((PostRequest) HttpManager.post(HttpApi.makeIsRead).upJson(params)).execute(new SimpleCallBack<Object>() {
+        HttpManager.post(HttpApi.makeIsRead).upJson(params).execute(new SimpleCallBack<Object>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -111,7 +110,7 @@ public class MessageDetailsActivity extends TitleBaseActivity {
     private void deleteMsg() {
         HttpParams params = new HttpParams();
         params.put("msgId", bean.getId());
-        ((PostRequest) HttpManager.post(HttpApi.deleteMsg).upJson(params)).execute(new ProgressDialogCallBack<Object>(progressDialog) {
+        HttpManager.post(HttpApi.deleteMsg).upJson(params).execute(new ProgressDialogCallBack<Object>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -132,7 +131,7 @@ public class MessageDetailsActivity extends TitleBaseActivity {
     private void loadData() {
         HttpParams params = new HttpParams();
         params.put("msgId", bean.getId());
-        ((PostRequest) HttpManager.post(HttpApi.findContent).upJson(params)).execute(new ProgressDialogCallBack<MessageBean.RecordsBean>(progressDialog) {
+        HttpManager.post(HttpApi.findContent).upJson(params).execute(new ProgressDialogCallBack<MessageBean.RecordsBean>(progressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -32,7 +32,6 @@ import com.briverex.leshan.utils.Constants;
 import com.briverex.leshan.utils.JumpHelper;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
@@ -215,8 +214,8 @@ public class MineFragment extends TitleBaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("licenseStatus", 3);
 
-        ((PostRequest) HttpManager.post(HttpApi.licenseList)
-                .upJson(jsonObject))
+        HttpManager.post(HttpApi.licenseList)
+                .upJson(jsonObject)
                 .execute(new SimpleCallBack<List<LicenseBean>>() {
 
                     @Override

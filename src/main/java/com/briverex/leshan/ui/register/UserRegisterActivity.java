@@ -25,7 +25,6 @@ import com.briverex.leshan.view.PasswordValEditText;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.PostRequest;
 
 import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
@@ -61,8 +60,8 @@ public class UserRegisterActivity extends TitleBaseActivity {
 
     @Override
     protected void initViews() {
-        tvBack = (TextView) findViewById(R.id.tvBack);
-        chAgree = (CheckBox) findViewById(R.id.chAgree);
+        tvBack = findViewById(R.id.tvBack);
+        chAgree = findViewById(R.id.chAgree);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -156,7 +155,7 @@ public class UserRegisterActivity extends TitleBaseActivity {
         params.put("smsCode", etCode.getText().toString());
         params.put("userName", etPhone.getText().toString());
 
-        ((PostRequest) HttpManager.post(HttpApi.register).upJson(params))
+        HttpManager.post(HttpApi.register).upJson(params)
                 .execute(new ProgressDialogCallBack<Object>(progressDialog) {
                     @Override
                     public void onError(ApiException e) {

@@ -16,7 +16,6 @@ import com.briverex.leshan.utils.JumpHelper;
 import com.briverex.leshan.view.PtrClassicRefreshLayout;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -93,8 +92,8 @@ public class MoreSearchActivity extends TitleBaseActivity {
         paramsObject.addProperty("type", getIntent().getExtras().getString("type"));
         paramsObject.addProperty("current", currentPage);
         paramsObject.addProperty("size", Constants.pageSize);
-        ((PostRequest) HttpManager.post(HttpApi.searchMore)
-                .upJson(paramsObject))
+        HttpManager.post(HttpApi.searchMore)
+                .upJson(paramsObject)
                 .execute(new ProgressDialogCallBack<SearchMoreBean>(progressDialog) {
                     @Override
                     public void onError(ApiException e) {

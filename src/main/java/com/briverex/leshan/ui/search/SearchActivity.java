@@ -19,7 +19,6 @@ import com.briverex.leshan.utils.JumpHelper;
 import com.briverex.leshan.view.EditTextWithDel;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -88,8 +87,8 @@ public class SearchActivity extends BaseActivity {
     public void toSearch(String searchKey) {
         JsonObject paramsObject = new JsonObject();
         paramsObject.addProperty("searchKey", searchKey);
-        ((PostRequest) HttpManager.post(HttpApi.bySearchKey)
-                .upJson(paramsObject))
+        HttpManager.post(HttpApi.bySearchKey)
+                .upJson(paramsObject)
                 .execute(new ProgressDialogCallBack<List<SearchBean>>(progressDialog) {
                     @Override
                     public void onError(ApiException e) {

@@ -27,8 +27,6 @@ import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.model.HttpParams;
-import com.zhouyou.http.request.GetRequest;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -104,7 +102,7 @@ public class ServiceFragment extends LazyBaseFragment {
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) recyclerViewRight.getLayoutManager();
                 int firstVisibleItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
 
-                if (firstVisibleItemPosition != -1) {
+                if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                     mLeftAdapter.setSelectedPosition(firstVisibleItemPosition);
                 }
                 // 0是允许刷新,-1是不允许刷新
@@ -177,8 +175,7 @@ public class ServiceFragment extends LazyBaseFragment {
 
     public void loadData() {
         HttpParams params = new HttpParams();
-        GetRequest request = (GetRequest) HttpManager.get(HttpApi.findListAndData).params(params).cacheKey(HttpApi.findListAndData).cacheMode(CacheMode.FIRSTREMOTE).cacheTime(-1);
-        request.execute(new SimpleCallBack<List<ServiceDataBean>>() {
+        HttpManager.get(HttpApi.findListAndData).params(params).cacheKey(HttpApi.findListAndData).cacheMode(CacheMode.FIRSTREMOTE).cacheTime(-1).execute(new SimpleCallBack<List<ServiceDataBean>>() {
             @Override
             public void onError(ApiException e) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -216,8 +213,7 @@ public class ServiceFragment extends LazyBaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("searchKey", keyStr);
         jsonObject.addProperty("areaCode", CacheUtils.getParentCode().getCode());
-        PostRequest request = (PostRequest) HttpManager.post(HttpApi.searchPublicService).upJson(jsonObject);
-        request.execute(new SimpleCallBack<List<SearchServiceBean>>() {
+        HttpManager.post(HttpApi.searchPublicService).upJson(jsonObject).execute(new SimpleCallBack<List<SearchServiceBean>>() {
             @Override
             public void onError(ApiException e) {
 

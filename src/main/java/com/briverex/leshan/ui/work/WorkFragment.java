@@ -37,13 +37,13 @@ public class WorkFragment extends LazyBaseFragment {
     @Override
     protected void initViews(View view) {
         getTitleHeaderBar().setVisibility(View.GONE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         mWorkClassifyAdapter = new WorkClassifyAdapter();
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new ItemGridWorkDecoration(3));
         }
         recyclerView.setAdapter(mWorkClassifyAdapter);
-        etSearch = (EditTextWithDel) view.findViewById(R.id.etSearch);
+        etSearch = view.findViewById(R.id.etSearch);
         errorView = mActivity.errorView(recyclerView);
         onVisible();
     }
@@ -70,7 +70,7 @@ public class WorkFragment extends LazyBaseFragment {
                 object1.addProperty("id",bean.getId());
                 object1.addProperty("parentCodeCode",bean.getParentCodeCode());
                 System.out.println("----" + object1.toString());
-                HttpManager.<String>post(HttpApi.fangwenliang)
+                HttpManager.post(HttpApi.fangwenliang)
                         .upJson(object1)
                         .execute(new SimpleCallBack<String>() {
                             @Override
@@ -107,7 +107,7 @@ public class WorkFragment extends LazyBaseFragment {
         object.addProperty("nodeCode", getArguments().getString("nodeCode"));
 
         mWorkClassifyAdapter.setEmptyView(mActivity.loadingView(recyclerView));
-        HttpManager.<List<WorkClassifyBean>>post(HttpApi.themeList)
+        HttpManager.post(HttpApi.themeList)
                 .upJson(object)
                 .execute(new SimpleCallBack<List<WorkClassifyBean>>() {
                     @Override

@@ -47,8 +47,8 @@ public class WorkListActivity extends TitleBaseActivity {
     @Override
     protected void initViews() {
         setHeaderTitle(getIntent().getExtras().getString("title"));
-        ptrFrame = (PtrClassicRefreshLayout) findViewById(R.id.ptrFrame);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        ptrFrame = findViewById(R.id.ptrFrame);
+        recyclerView = findViewById(R.id.recyclerView);
         mWorkListAdapter = new WorkListAdapter(list);
         recyclerView.setAdapter(mWorkListAdapter);
     }
@@ -93,7 +93,7 @@ public class WorkListActivity extends TitleBaseActivity {
         object.addProperty("page", currentPage);
         object.addProperty("size", Constants.pageSize);
         mWorkListAdapter.setEmptyView(loadingView(recyclerView));
-        HttpManager.<WorkListBean>post(HttpApi.createContentPage)
+        HttpManager.post(HttpApi.createContentPage)
                 .upJson(object)
                 .execute(new SimpleCallBack<WorkListBean>() {
                     @Override

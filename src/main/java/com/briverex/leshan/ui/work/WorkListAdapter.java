@@ -57,7 +57,7 @@ public class WorkListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                        JsonObject jsonObject = new JsonObject();
                        jsonObject.addProperty("eventName",lv1.childrenListBean.getClickEventName()+lv1.childrenListBean.getAppUrl());
                         System.out.println("----item-------"+jsonObject.toString());
-                        HttpManager.<String>post(HttpApi.fangwenliang)
+                        HttpManager.post(HttpApi.fangwenliang)
                                 .upJson(jsonObject)
                                 .execute(new SimpleCallBack<String>() {
                                     @Override

@@ -58,11 +58,11 @@ public class WorkSearchActivity extends TitleBaseActivity {
     @Override
     protected void initViews() {
         setHeaderTitle("搜索办事");
-        ptrFrame = (PtrClassicRefreshLayout) findViewById(R.id.ptrFrame);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        ptrFrame = findViewById(R.id.ptrFrame);
+        recyclerView = findViewById(R.id.recyclerView);
         mWorkListAdapter = new WorkListAdapter(null);
         recyclerView.setAdapter(mWorkListAdapter);
-        etSearch = (EditTextWithDel) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         searchKey = getIntent().getExtras().getString("searchKey");
         etSearch.setText(searchKey);
     }
@@ -142,7 +142,7 @@ public class WorkSearchActivity extends TitleBaseActivity {
         object.addProperty("page", currentPage);
         object.addProperty("size", Constants.pageSize);
         if (isSearch) showLoading();
-        HttpManager.<WorkListBean>post(HttpApi.createContentPage)
+        HttpManager.post(HttpApi.createContentPage)
                 .upJson(object)
                 .execute(new SimpleCallBack<WorkListBean>() {
                     @Override

@@ -39,8 +39,8 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> unread() == 11);
 
         // the details screen: content, then delete
-        Intent bean = new Intent(list, MessageDetailsActivity.class).putExtra("bean", adapter.getData().get(1));
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, bean).setup().get();
+        Intent detailsIntent = new Intent(list, MessageDetailsActivity.class).putExtra("bean", adapter.getData().get(1));
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, detailsIntent).setup().get();
         TextView content = details.findViewById(R.id.tvConstant);
         waitFor(() -> textOf(content).contains("认证后即可查看您的电子证照"));
         ImageSpan picture = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0];
@@ -48,7 +48,7 @@ public class MessageTest extends AppTestBase {
         menu(details, "删除");
         waitFor(details::isFinishing);
         assertEquals(11, total());
-        Robolectric.buildActivity(MessageDetailsActivity.class, bean).setup();   // deleted meanwhile
+        Robolectric.buildActivity(MessageDetailsActivity.class, detailsIntent).setup();   // deleted meanwhile
         waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         menu(list, "全部已读");
