@@ -81,11 +81,9 @@ public class HttpManager {
         return new CustomPostRequest(url);
     }
 
-    private static String fileName;
+    public static void downloadTheme(Context context, String url, final String skinName) {
 
-    public static void downloadTheme(Context context, String url, final String dirName) {
-
-        fileName = TextUtils.isEmpty(dirName) ? url.substring(url.lastIndexOf("/") + 1) : dirName;
+        String fileName = TextUtils.isEmpty(skinName) ? url.substring(url.lastIndexOf("/") + 1) : skinName;
 
         EasyHttp.downLoad(url)
                 .savePath(SkinFileUtils.getSkinDir(context))
@@ -126,7 +124,7 @@ public class HttpManager {
         EasyHttp.downLoad(url)
                 .savePath(FileUtils.getFileDir())
                 .saveName(name)
-                .hostnameVerifier(new TrustAnyHostnameVerifier())
+                .hostnameVerifier(new DefaultHostnameVerifier())
                 .headers(headers)
                 .execute(new DownloadProgressCallBack<String>() {
                     @Override
@@ -571,7 +569,7 @@ public class HttpManager {
 
     }
 
-    private static class TrustAnyHostnameVerifier implements HostnameVerifier {
+    private static class DefaultHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);

@@ -109,7 +109,7 @@ public class MineTabEntity implements Serializable, Comparable<MineTabEntity> {
     }
 
     @Override
-    public int compareTo(MineTabEntity communityTabEntity) {
-        return this.title.compareTo(communityTabEntity.getTitle());
+    public int compareTo(MineTabEntity mineTabEntity) {
+        return this.title.compareTo(mineTabEntity.getTitle());
     }
 }

@@ -51,7 +51,6 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
 
     @Override
     public Response responseExpired(Interceptor.Chain chain, String responseBody) {
-        Response response = null;
         try {
             if (apiResult.get().getCode() == 2010) {
                 EventBus.getDefault().post(new MessageEvent(Constants.EC_LOGINOUT,"凭证已过期，请重新登录！"));
@@ -59,7 +58,7 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return response;
+        return null;
     }
 
     public void refreshToken() {
@@ -69,19 +68,18 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
 
     public Response process(Interceptor.Chain chain) throws IOException {
         Request request = chain.request().newBuilder().build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     /**
-     * @param cookies 判断是否为base64的加密串
+     * @param responseBody 判断是否为base64的加密串
      * */
-    private static boolean isBase64(String cookies) {
-        int length = cookies.length();
+    private static boolean isBase64(String responseBody) {
+        int length = responseBody.length();
         if (length == 0) {
             return false;
         }else{
-            if(cookies.startsWith("{") || cookies.endsWith("}")){
+            if(responseBody.startsWith("{") || responseBody.endsWith("}")){
                 return false;
             }else{
                 return true;

@@ -63,7 +63,7 @@ public class PortalJsApi {
     public void toRecord(Object msg, final CompletionHandler handler) {
         PermissionUtils.easyPermission("录音权限", activity.getResources().getString(R.string.permission_04), new PermissionUtils.onPermissionsAccess() {
             @Override
-            public void permissionsAccess(int permissionId) {
+            public void permissionsAccess(int requestCode) {
                 // 录音中再次调用：停止录音，返回录音文件路径
                 if (recorder != null) {
                     recorder.stop();

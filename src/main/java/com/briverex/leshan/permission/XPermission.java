@@ -69,9 +69,9 @@ public class XPermission {
      */
     private static String[] getDeniedPermissions(Context context, String[] permissions) {
         List<String> deniedPermissions = new ArrayList<>();
-        for (String permission1 : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission1) == PackageManager.PERMISSION_DENIED) {
-                deniedPermissions.add(permission1);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
+                deniedPermissions.add(permission);
             }
         }
         return deniedPermissions.toArray(new String[deniedPermissions.size()]);

@@ -197,8 +197,8 @@ public class AlertDialogUtils {
         TextView tvCancel = view.findViewById(R.id.tvCancel);
         TextView tvDes = view.findViewById(R.id.tvDes);
         tvDes.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        builder1.append(new SpannableString("请你务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于：为了向你提供内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可在“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读"));
+        SpannableStringBuilder agreementText = new SpannableStringBuilder();
+        agreementText.append(new SpannableString("请你务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，包括但不限于：为了向你提供内容分享等服务，我们需要收集你的设备信息、操作日志等个人信息。你可在“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读"));
         SpannableString protocol = new SpannableString("《用户协议》");
         protocol.setSpan(new ClickableSpan() {
             @Override
@@ -212,8 +212,8 @@ public class AlertDialogUtils {
             }
         }, 0, protocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         protocol.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary)), 0, protocol.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(protocol);
-        builder1.append(new SpannableString("与"));
+        agreementText.append(protocol);
+        agreementText.append(new SpannableString("与"));
         SpannableString privacy = new SpannableString("《隐私政策》");
         privacy.setSpan(new ClickableSpan() {
             @Override
@@ -227,10 +227,10 @@ public class AlertDialogUtils {
             }
         }, 0, privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privacy.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.colorPrimary)), 0, privacy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(privacy);
-        builder1.append(new SpannableString("了解详细信息，如你同意，请点击同意开始接受我们的服务。"));
+        agreementText.append(privacy);
+        agreementText.append(new SpannableString("了解详细信息，如你同意，请点击同意开始接受我们的服务。"));
         tvDes.setMovementMethod(LinkMovementMethod.getInstance());
-        tvDes.setText(builder1);
+        tvDes.setText(agreementText);
         tvDefine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,7 +121,6 @@ public class AmsPlugin {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Bundle bundle = new Bundle();
         switch (type) {
             case "2":  //IC卡 通行证
                 Intent intent = new Intent(activity, CardAuthActivity.class);
@@ -203,16 +202,16 @@ public class AmsPlugin {
     /**
      * @brief 认证成功JSON返回
      * @param portalCode 状态 200，请求成功
-     * @param portalMsg 结果
-     * @param state 信息
+     * @param result 结果
+     * @param msg 信息
      **/
-    public void toJson(int portalCode, String portalMsg, String state) {
+    public void toJson(int portalCode, String result, String msg) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("portalCode", portalCode);
-        JsonObject result = new JsonObject();
-        result.addProperty("result", portalMsg);
-        result.addProperty("msg", state);
-        jsonObject.add("result", result);
+        JsonObject jResult = new JsonObject();
+        jResult.addProperty("result", result);
+        jResult.addProperty("msg", msg);
+        jsonObject.add("result", jResult);
         completionHandler.complete(jsonObject.toString());
     }
 
@@ -311,8 +310,8 @@ public class AmsPlugin {
                 break;
             }
         }
-        String activity1 = !TextUtils.isEmpty(mainAct) ? mainAct : activityName;
-        intent.setComponent(new ComponentName(packageName, activity1));
+        String className = !TextUtils.isEmpty(mainAct) ? mainAct : activityName;
+        intent.setComponent(new ComponentName(packageName, className));
         return intent;
     }
     /**

@@ -89,9 +89,9 @@ public class LoginActivity extends TitleBaseActivity implements View.OnClickList
         img_code = findViewById(R.id.img_code);
         line_img_code = findViewById(R.id.line_img_code);
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(PtrLocalDisplay.dp2px(10.0F), ImmersionBar.getStatusBarHeight(this) + 20, 0, 0);
-        tvBack.setLayoutParams(params2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(PtrLocalDisplay.dp2px(10.0F), ImmersionBar.getStatusBarHeight(this) + 20, 0, 0);
+        tvBack.setLayoutParams(params);
 
         selectLogin(false);
 

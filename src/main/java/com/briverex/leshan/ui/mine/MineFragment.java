@@ -224,9 +224,9 @@ public class MineFragment extends TitleBaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(List<LicenseBean> veh) {
-                        veh.add(new LicenseBean());
-                        mLicenseAdapter.setNewData(veh);
+                    public void onSuccess(List<LicenseBean> licenses) {
+                        licenses.add(new LicenseBean());
+                        mLicenseAdapter.setNewData(licenses);
                     }
                 });
     }

@@ -51,8 +51,8 @@ public class MoreSearchActivity extends TitleBaseActivity {
     protected void initListener() {
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View contentView, View v1) {
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, contentView, v1);
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View contentView, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, contentView, header);
             }
 
             @Override

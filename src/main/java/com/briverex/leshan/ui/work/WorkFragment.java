@@ -64,14 +64,14 @@ public class WorkFragment extends LazyBaseFragment {
                 bundle.putString("title", bean.getCategoryName());
                 bundle.putString("sortId", bean.getId());
                 bundle.putString("appoveObject", getArguments().getString("nodeCode").equals("002") ? "1" : "2");
-                JsonObject object1 = new JsonObject();
-                object1.addProperty("categoryName",bean.getCategoryName());
-                object1.addProperty("eventName",bean.getClickEventName());
-                object1.addProperty("id",bean.getId());
-                object1.addProperty("parentCodeCode",bean.getParentCodeCode());
-                System.out.println("----" + object1.toString());
+                JsonObject object = new JsonObject();
+                object.addProperty("categoryName",bean.getCategoryName());
+                object.addProperty("eventName",bean.getClickEventName());
+                object.addProperty("id",bean.getId());
+                object.addProperty("parentCodeCode",bean.getParentCodeCode());
+                System.out.println("----" + object.toString());
                 HttpManager.post(HttpApi.fangwenliang)
-                        .upJson(object1)
+                        .upJson(object)
                         .execute(new SimpleCallBack<String>() {
                             @Override
                             public void onError(ApiException e) {
