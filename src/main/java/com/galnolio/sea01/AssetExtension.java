@@ -31,18 +31,16 @@ public class AssetExtension implements ExtensionSource {
         // holds a stream only while its close() has not yet succeeded
         InputStream assetStream = null;
         try {
-            InputStream stream = assets.open(fileName);
-            assetStream = stream;
-            stream.close();
+            assetStream = assets.open(fileName);
+            assetStream.close();
             assetStream = null;
             for (String entry : entryNames) {
                 String path = entry;
                 if (path.endsWith(".so")) {
                     path = libDir + "/" + path;
                 }
-                stream = assets.open(path);
-                assetStream = stream;
-                stream.close();
+                assetStream = assets.open(path);
+                assetStream.close();
                 assetStream = null;
             }
             return true;

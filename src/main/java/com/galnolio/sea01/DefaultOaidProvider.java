@@ -15,7 +15,7 @@ public class DefaultOaidProvider implements OaidProvider {
     }
 
     @Override
-    public void requestOaid(OaidCallback callback) {
+    public void requestId(OaidCallback callback) {
         JniLib1748400817.cV(this, callback, 60);
     }
 

@@ -1,5 +1,6 @@
 package com.galnolio.sea01;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -169,7 +170,7 @@ public class DeviceInfoCollector {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Context context1 = context;
+                    Context appContext = context;
 
                     OaidCallback callback = new OaidCallback() {
                         @Override
@@ -184,8 +185,8 @@ public class DeviceInfoCollector {
                     };
 
 
-                    if (context1 != null && !(context1 instanceof Application)) {
-                        context1 = context1.getApplicationContext();
+                    if (appContext != null && !(appContext instanceof Application)) {
+                        appContext = appContext.getApplicationContext();
                     }
 
                     OaidProvider tmpProvider = OaidProviderHolder.provider;
@@ -193,40 +194,40 @@ public class DeviceInfoCollector {
                         if (Build.MANUFACTURER.equalsIgnoreCase("LENOVO")
                                 || Build.BRAND.equalsIgnoreCase("LENOVO")
                                 || Build.BRAND.equalsIgnoreCase("ZUK")) {
-                            tmpProvider = new LenovoZukOaidProvider(context1);
+                            tmpProvider = new LenovoZukOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("MOTOLORA")
                                 || Build.BRAND.equalsIgnoreCase("MOTOLORA")) {
-                            tmpProvider = new LenovoZukOaidProvider(context1);
+                            tmpProvider = new LenovoZukOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("MEIZU")
                                 || Build.BRAND.equalsIgnoreCase("MEIZU")
                                 || Build.DISPLAY.toUpperCase().contains("FLYME")) {
-                            tmpProvider = new LenovoOaidProvider(context1);
+                            tmpProvider = new LenovoOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("NUBIA")
                                 || Build.BRAND.equalsIgnoreCase("NUBIA")) {
-                            tmpProvider = new NubiaOaidProvider(context1);
+                            tmpProvider = new NubiaOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("XIAOMI")
                                 || Build.BRAND.equalsIgnoreCase("XIAOMI")
                                 || Build.BRAND.equalsIgnoreCase("REDMI")) {
-                            tmpProvider = new XiaomiOaidProvider(context1);
+                            tmpProvider = new XiaomiOaidProvider(appContext);
                         } else if (!TextUtils.isEmpty(OaidProviderHolder.getProperty("ro.miui.ui.version.name", ""))) {
-                            tmpProvider = new XiaomiOaidProvider(context1);
+                            tmpProvider = new XiaomiOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("BLACKSHARK")
                                 || Build.BRAND.equalsIgnoreCase("BLACKSHARK")) {
-                            tmpProvider = new XiaomiOaidProvider(context1);
+                            tmpProvider = new XiaomiOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("SAMSUNG")
                                 || Build.BRAND.equalsIgnoreCase("SAMSUNG")) {
-                            tmpProvider = new SamsungOaidProvider(context1);
+                            tmpProvider = new SamsungOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("VIVO")
                                 || Build.BRAND.equalsIgnoreCase("VIVO")
                                 || !TextUtils.isEmpty(OaidProviderHolder.getProperty("ro.vivo.os.version", ""))) {
-                            tmpProvider = new VivoOaidProvider(context1);
+                            tmpProvider = new VivoOaidProvider(appContext);
                         } else if (Build.MANUFACTURER.equalsIgnoreCase("ASUS")
                                 || Build.BRAND.equalsIgnoreCase("ASUS")) {
-                            tmpProvider = new AsusOaidProvider(context1);
+                            tmpProvider = new AsusOaidProvider(appContext);
                         } else {
 
                             if (Build.BRAND.equalsIgnoreCase("HONOR")) {
-                                tmpProvider = new HonorOaidProvider(context1);
+                                tmpProvider = new HonorOaidProvider(appContext);
                             }
 
                             // 荣耀接口不可用时继续按其他厂商查找
@@ -235,27 +236,27 @@ public class DeviceInfoCollector {
                                         || Build.BRAND.equalsIgnoreCase("HUAWEI")
                                         || Build.BRAND.equalsIgnoreCase("HONOR")
                                         || !TextUtils.isEmpty(OaidProviderHolder.getProperty("ro.build.version.emui", ""))) {
-                                    tmpProvider = new HuaweiOaidProvider(context1);
+                                    tmpProvider = new HuaweiOaidProvider(appContext);
                                 } else if (Build.MANUFACTURER.equalsIgnoreCase("OPPO")
                                         || Build.BRAND.equalsIgnoreCase("OPPO")
                                         || Build.BRAND.equalsIgnoreCase("REALME")
                                         || !TextUtils.isEmpty(OaidProviderHolder.getProperty("ro.build.version.opporom", ""))) {
-                                    tmpProvider = new OppoOaidProvider(context1);
+                                    tmpProvider = new OppoOaidProvider(appContext);
                                     if (!tmpProvider.isSupported()) {
-                                        tmpProvider = new FallbackOppoOaidProvider(context1);
+                                        tmpProvider = new FallbackOppoOaidProvider(appContext);
                                     }
                                 } else if (Build.MANUFACTURER.equalsIgnoreCase("ONEPLUS")
                                         || Build.BRAND.equalsIgnoreCase("ONEPLUS")) {
-                                    tmpProvider = new OppoOaidProvider(context1);
+                                    tmpProvider = new OppoOaidProvider(appContext);
                                     if (!tmpProvider.isSupported()) {
-                                        tmpProvider = new FallbackOppoOaidProvider(context1);
+                                        tmpProvider = new FallbackOppoOaidProvider(appContext);
                                     }
                                 } else {
                                     if (OaidProviderHolder.getProperty("ro.odm.manufacturer", "").equalsIgnoreCase("PRIZE")) {
-                                        tmpProvider = new PrizeOaidProvider(context1);
+                                        tmpProvider = new PrizeOaidProvider(appContext);
                                     } else {
                                         if (!TextUtils.isEmpty(OaidProviderHolder.getProperty("ro.build.freeme.label", ""))) {
-                                            tmpProvider = new FreemeOaidProvider(context1);
+                                            tmpProvider = new FreemeOaidProvider(appContext);
                                         } else {
                                             tmpProvider = null;
                                         }
@@ -265,19 +266,13 @@ public class DeviceInfoCollector {
                         }
 
                         OaidProviderHolder.provider = tmpProvider;
-                        tmpProvider = OaidProviderHolder.provider;
-                        if (tmpProvider != null && tmpProvider.isSupported()) {
-                            String foundMessage = "Manufacturer interface has been found: " + OaidProviderHolder.provider.getClass().getName();
-                            tmpProvider = OaidProviderHolder.provider;
-                        } else {
+                        if (tmpProvider == null || !tmpProvider.isSupported()) {
                             OaidProviderHolder.provider = new DefaultOaidProvider();
-                            String unsupportedMessage = "OAID/AAID was not supported: " + OaidProviderHolder.provider.getClass().getName();
                             tmpProvider = OaidProviderHolder.provider;
                         }
                     }
 
-                    String implMessage = "OAID implements class: " + tmpProvider.getClass().getName();
-                    tmpProvider.getOaid(callback);
+                    tmpProvider.requestId(callback);
                 }
             }, "Risk-Thread-GetOAID").start();
             bootLatch.await(3000, TimeUnit.MILLISECONDS);
@@ -322,7 +317,6 @@ public class DeviceInfoCollector {
             // 等待drmid的结果
             while (retryCount < 30) {
                 synchronized (deviceInfoData) {
-                    String line = " drmidData " + deviceInfoData;
                     if(deviceInfoData.toString().contains("drmid")) {
                         deviceInfoJson.put("drmid", deviceInfoData.optString("drmid"));
                         break;
@@ -337,7 +331,6 @@ public class DeviceInfoCollector {
         } catch(Exception ex) {
         }
 
-        deviceInfoJson.toString();
         return deviceInfoJson;
     }
 
@@ -390,7 +383,7 @@ public class DeviceInfoCollector {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                     resultSerial = Build.getSerial();
                 }
             } else {
@@ -407,7 +400,7 @@ public class DeviceInfoCollector {
     }
 
     public final String getFileTimestamps(String path) {
-        if(Build.VERSION.SDK_INT > 26) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             Path file_path = Paths.get(path);
             try {
                 BasicFileAttributes attrs = Files.readAttributes(file_path, BasicFileAttributes.class);
@@ -416,11 +409,7 @@ public class DeviceInfoCollector {
                 long fileModifiedTime = attrs.lastModifiedTime().toMillis();
                 long fileAccessTime = attrs.lastAccessTime().toMillis();
 
-                String create_time_stamp = String.valueOf(creationTimeValue);
-                String modified_time_stamp = String.valueOf(fileModifiedTime);
-                String access_time_stamp = String.valueOf(fileAccessTime);
-
-                return (path + create_time_stamp + modified_time_stamp + access_time_stamp);
+                return (path + creationTimeValue + fileModifiedTime + fileAccessTime);
             } catch(Exception ex) {
                 return "";
             }
@@ -438,14 +427,14 @@ public class DeviceInfoCollector {
         final UUID WIDEVINE_UUID = new UUID(-1301668207276963122L, -6645017420763422227L);
         MediaDrm mediaDrm = null;
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mediaDrm = new MediaDrm(WIDEVINE_UUID);
                 mediaDrmId = HexUtil.toHex(mediaDrm.getPropertyByteArray("deviceUniqueId"));
             }
         } catch (Exception e) {
         } finally {
             if (mediaDrm != null) {
-                if (Build.VERSION.SDK_INT >= 28) mediaDrm.close();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mediaDrm.close();
                 else mediaDrm.release();
             }
         }
@@ -464,11 +453,10 @@ public class DeviceInfoCollector {
     public final String getTopSsids() {
         String topSssids = "NP";
 
-        if(!hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")) return "NP";
+        if(!hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) return "NP";
 
-        WifiManager wm = (WifiManager) context.getSystemService("wifi");
-        boolean isWifiOpen = wm.isWifiEnabled();
-        if(isWifiOpen) {
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        if(wm.isWifiEnabled()) {
             List<ScanResult> results = wm.getScanResults();
             if(results == null || results.isEmpty()) {
                 topSssids = "NA";
@@ -559,7 +547,6 @@ public class DeviceInfoCollector {
                 if (!matcher.find()) {
                     continue;
                 }
-                String index = matcher.group(1);
                 String ifname = matcher.group(2);
                 String macAddr = null;
                 if (++i < lines.size()) {
@@ -637,37 +624,36 @@ public class DeviceInfoCollector {
 
         String mac = null;
         try {
-            String sameIfaceMac = null;
-            String differentIfaceMac = null;
+            String wlanMac = null;
+            String p2pMac = null;
             for (String ifname : interfaceMacs.keySet()) {
                 if (ifname.startsWith("wlan")) {
-                    sameIfaceMac = interfaceMacs.get(ifname);
+                    wlanMac = interfaceMacs.get(ifname);
                 }
                 else if (ifname.startsWith("p2p")) {
-                    differentIfaceMac = interfaceMacs.get(ifname);
+                    p2pMac = interfaceMacs.get(ifname);
                 }
             }
-            if (Build.VERSION.SDK_INT < 28) {
-                mac = sameIfaceMac;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                mac = wlanMac;
             }
-            else if (sameIfaceMac != null && differentIfaceMac != null &&
-                    sameIfaceMac.length() == differentIfaceMac.length() && sameIfaceMac.length() >= 8 &&
-                    differentIfaceMac.length() >= 8 && sameIfaceMac.substring(3).equals(differentIfaceMac.substring(3))) {
-                mac = sameIfaceMac;
+            else if (wlanMac != null && p2pMac != null &&
+                    wlanMac.length() == p2pMac.length() && wlanMac.length() >= 8 &&
+                    p2pMac.length() >= 8 && wlanMac.substring(3).equals(p2pMac.substring(3))) {
+                mac = wlanMac;
             }
             else {
                 // 由p2p接口的MAC推算wlan的MAC
-                if (differentIfaceMac == null) {
+                if (p2pMac == null) {
                     mac = null;
                 }
                 else
-                    mac = adjustMac(differentIfaceMac);
+                    mac = adjustMac(p2pMac);
             }
         } catch (Exception ex) {
             mac = null;
         }
-        String res = isValidMac(mac) ? mac.toLowerCase() : "unknown";
-        return res;
+        return isValidMac(mac) ? mac.toLowerCase() : "unknown";
     }
 
     public final String adjustMac(String mac) {

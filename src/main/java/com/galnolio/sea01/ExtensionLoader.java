@@ -3,7 +3,6 @@ package com.galnolio.sea01;
 import com.fort.andJni.JniLib1748400817;
 
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -40,8 +39,8 @@ public class ExtensionLoader implements ExtensionInfo {
 
         dexIndex = !loadableInfo.get(0).endsWith(".dex") ? 1 : 0;
         int soIndex = 1 - dexIndex;
-        this.dexFile = new SoFile(loadableInfo.get((int)dexIndex), loadableInfo.get((int)dexIndex));
-        this.soFile = new SoFile(loadableInfo.get((int)soIndex), loadableInfo.get((int)soIndex));
+        this.dexFile = new SoFile(loadableInfo.get(dexIndex), loadableInfo.get(dexIndex));
+        this.soFile = new SoFile(loadableInfo.get(soIndex), loadableInfo.get(soIndex));
         this.dexState = new DexFile(apkName);
         this.loadState = 0;
 
@@ -89,8 +88,6 @@ public class ExtensionLoader implements ExtensionInfo {
         int mySoVersion = this.soFile.getVersion();
         int otherDexVersion = ((ExtensionLoader)other).dexFile.getVersion();
         int otherSoVersion = ((ExtensionLoader)other).soFile.getVersion();
-
-        String.format(Locale.CHINA, "Extension version comparing<%s>(so : %d, java : %d), <%s>(so : %d, java : %d)", this.hostPackage, mySoVersion, myDexVersion, ((ExtensionLoader)other).hostPackage, otherSoVersion, otherDexVersion);
 
         if (myDexVersion == -1 || mySoVersion == -1 || otherDexVersion == -1 || otherSoVersion == -1) return 10013;
 

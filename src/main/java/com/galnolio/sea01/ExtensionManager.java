@@ -26,8 +26,7 @@ public class ExtensionManager {
         this.extensionDir = new File(dirPath);
 
         if (!this.extensionDir.isDirectory()) {
-            boolean mkdirs = this.extensionDir.mkdirs();
-            if (!mkdirs) {
+            if (!this.extensionDir.mkdirs()) {
                 StringBuilder sb2 = StringUtil.createBuilder("extension dir create failed ");
                 sb2.append(this.extensionDir.getAbsolutePath());
                 String errorMsg = sb2.toString();

@@ -14,8 +14,8 @@ public class FallbackHuaweiOaidProvider extends HuaweiOaidProvider {
     }
 
     @Override
-    public String queryId(IBinder service, String pkgName, String oaid) {
-        return (String) JniLib1748400817.cL(this, service, pkgName, oaid, 123);
+    public String queryId(IBinder service, String pkgName, String signature) {
+        return (String) JniLib1748400817.cL(this, service, pkgName, signature, 123);
     }
 
     @Override

@@ -13,12 +13,12 @@ public class FreemeOaidProvider implements OaidProvider {
     }
 
     @Override
-    public void register(final OaidCallback callback) {
+    public void requestId(final OaidCallback callback) {
         JniLib1748400817.cV(this, callback, 249);
     }
 
     @Override
-    public boolean isEnabled(){
+    public boolean isSupported(){
         return JniLib1748400817.cZ(this, 250);
     }
 }

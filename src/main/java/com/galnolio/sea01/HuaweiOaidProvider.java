@@ -39,16 +39,15 @@ public class HuaweiOaidProvider implements OaidProvider {
         String hash = signatureHash;
         if (hash == null) {
             PackageManager pm = context.getPackageManager();
-            // 64 = PackageManager.GET_SIGNATURES
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, 64);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             Signature signature = packageInfo.signatures[0];
-            byte[] bytes1 = signature.toByteArray();
+            byte[] certBytes = signature.toByteArray();
 
             MessageDigest digest = MessageDigest.getInstance("SHA1");
-            byte[] bytes2 = digest.digest(bytes1);
+            byte[] sha1Bytes = digest.digest(certBytes);
 
             StringBuilder sb = new StringBuilder();
-            for (byte b : bytes2) {
+            for (byte b : sha1Bytes) {
                 String hex = Integer.toHexString(b & 0xFF | 0x100).substring(1, 3);
                 sb.append(hex);
             }

@@ -17,7 +17,7 @@ public class MeizuOaidProvider implements OaidProvider {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return JniLib1748400817.cZ(this, 95);
     }
 }

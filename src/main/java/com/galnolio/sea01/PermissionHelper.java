@@ -1,5 +1,6 @@
 package com.galnolio.sea01;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -12,26 +13,26 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class PermissionHelper {
-    public static String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     public static void openUsageAccessSettings(Activity activity){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             AppOpsManager appOps = (AppOpsManager)activity.getSystemService(Context.APP_OPS_SERVICE);
-            int mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), activity.getPackageName());
+            int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), activity.getPackageName());
             if (mode != AppOpsManager.MODE_ALLOWED) {
                 activity.startActivity(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS));
             }
         }
     }
     public static void checkUsageAccess(Activity activity,Boolean isOpen){
-        if (android.os.Build.VERSION.SDK_INT < 23)
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         if (isOpen) {
             openUsageAccessSettings(activity);
         }else {
 
-            SharedPreferences prefsStart = activity.getSharedPreferences("everisk_start_flag", 0);
+            SharedPreferences prefsStart = activity.getSharedPreferences("everisk_start_flag", Context.MODE_PRIVATE);
             Boolean isFirstStart = prefsStart.getBoolean("EVERISK_FIRST", true);
 
             if (isFirstStart) {
@@ -49,7 +50,7 @@ public class PermissionHelper {
 
         List<String> request = new LinkedList<>();
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     request.add(permission);

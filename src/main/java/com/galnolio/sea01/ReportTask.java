@@ -21,7 +21,6 @@ public class ReportTask implements Runnable {
             RiskDetector.getInstance().getRiskInfo(new JSONObject(this.source.notice), this.type);
         }
         catch (JSONException e) {
-            String message = "alert error：" + e;
         }
     }
 }

@@ -49,8 +49,7 @@ public class RiskConfig {
     public void setDeviceParam(String key, Object value) {
         synchronized (this) {
             try {
-                deviceParams.put(key, (Object)value);
-                String logMessage = "set key = " + key + ", value = " + value;
+                deviceParams.put(key, value);
             } catch (JSONException e) {
 
             }
@@ -63,8 +62,7 @@ public class RiskConfig {
                 if (score < threshold) {
                     value = 0;
                 }
-                riskParams.put(key, (Object)value);
-                String logMessage = " risk set key = " + key + ", value = " + value;
+                riskParams.put(key, value);
             } catch (JSONException e) {
 
             }

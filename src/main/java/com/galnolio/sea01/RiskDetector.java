@@ -21,14 +21,13 @@ public class RiskDetector {
     public int state;
 
     public RiskDetector() {
-        new JSONObject();
         this.riskInfo = new JSONObject();
         this.label = "";
         this.state = 0;
     }
 
     public String getRiskInfo(JSONObject params, Type riskType) {
-        Strings.builder("on_demand getRiskInfo riskType：").append(riskType.name()).toString();
+        StringUtil.createBuilder("on_demand getRiskInfo riskType：").append(riskType.name()).toString();
         JSONObject result = null;
 
         try {
@@ -45,16 +44,13 @@ public class RiskDetector {
                     RiskInvoker riskInvoker = new RiskInvoker(target, target);
                     riskInvoker = riskInvoker.invoke(methodName, params);
                     result = (JSONObject) riskInvoker.result;
-                    String resultMessage = "on_demand getRiskInfo riskType :" + riskType.name() + " , result：" + result;
                 }
             }
 
-            Class<?> target = RuntimeConfig.getInstance().targetClass;
             if(result == null || result.length() <= 0) {
                 result = new JSONObject();
             }
         } catch (Exception e) {
-            String errorMessage = "on_demand getRiskInfo error：" + e;
             if (e instanceof InterruptedException) Thread.currentThread().interrupt();
         }
 

@@ -18,8 +18,7 @@ public abstract class SafeUtils {
     );
 
     public static Context getProtectedContext(Context context) {
-        boolean isN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
-        if (isN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.createDeviceProtectedStorageContext();
         }
         return context;

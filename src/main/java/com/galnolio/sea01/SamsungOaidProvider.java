@@ -11,12 +11,12 @@ public class SamsungOaidProvider implements OaidProvider {
         this.context = context;
     }
 
-    @Override // com.galnolio.sea01.OaidProvider
+    @Override
     public void requestId(OaidCallback oaidCallback) {
         JniLib1748400817.cV(this, oaidCallback, 153);
     }
 
-    @Override // com.galnolio.sea01.OaidProvider
+    @Override
     public boolean isSupported() {
         return JniLib1748400817.cZ(this, 154);
     }

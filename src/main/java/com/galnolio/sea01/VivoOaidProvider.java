@@ -12,16 +12,16 @@ public class VivoOaidProvider implements OaidProvider {
         this.context = context;
     }
 
-    @Override // com.galnolio.sea01.OaidProvider
+    @Override
     public boolean isSupported() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return false;
         }
-        String supported = OaidProviderHolder.getSystemProperty("persist.sys.identifierid.supported", "0");
+        String supported = OaidProviderHolder.getProperty("persist.sys.identifierid.supported", "0");
         return supported.equals("1");
     }
 
-    @Override // com.galnolio.sea01.OaidProvider
+    @Override
     public void requestId(OaidCallback oaidCallback) {
         JniLib1748400817.cV(this, oaidCallback, 160);
     }

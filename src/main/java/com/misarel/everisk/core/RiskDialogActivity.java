@@ -52,7 +52,7 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);  // Window.FEATURE_NO_TITLE
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -60,7 +60,7 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
             }
 
             RelativeLayout layout = new RelativeLayout(this);
-            layout.setGravity(17);
+            layout.setGravity(Gravity.CENTER);
             loadJson("alertActionKey");
             dialog = createDialog();
         } catch (Exception e) {
@@ -69,10 +69,10 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
 
     public final AlertDialog createDialog() {
         AlertDialog.Builder builder;
-        if(android.os.Build.VERSION.SDK_INT >= 21){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         }else {
-            builder = new AlertDialog.Builder(this,2);
+            builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_DARK);
         }
         // 替换为标准的View用于在AlertDialog中显示布局
         TextView titleText = new TextView(this);
@@ -85,7 +85,7 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
         titleText.setGravity(Gravity.CENTER);  // 居中显示
         titleText.setTextSize(16);  // 设置字体大小
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));  // 设置字体为加粗
-        titleText.setTextColor(0xFF000000);  // 设置字体颜色
+        titleText.setTextColor(Color.BLACK);  // 设置字体颜色
 
         // 创建主布局，并添加标题和内容
         LinearLayout contentLayout = new LinearLayout(this);
@@ -131,7 +131,7 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
         alertDialog.show();
 
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 设置圆角背景
                 GradientDrawable gDrawable = new GradientDrawable();
                 gDrawable.setShape(GradientDrawable.RECTANGLE);  // 矩形
@@ -142,19 +142,19 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
 
             Display display = this.getWindowManager().getDefaultDisplay();  // 获取屏幕尺寸
             WindowManager.LayoutParams lp = alertDialog.getWindow().getAttributes();  // 获取窗体参数
-            lp.width = (int)((double)display.getWidth() * .75d);  // 设置弹框宽度为屏幕宽度的75%
+            lp.width = (int)(display.getWidth() * .75d);  // 设置弹框宽度为屏幕宽度的75%
             alertDialog.getWindow().setAttributes(lp);
             // 屏幕宽度大于 800 时再次设置宽度
             if (display.getWidth() > 800) {
-                lp.width = (int) ((double) display.getWidth() * 0.75);
+                lp.width = (int) (display.getWidth() * 0.75);
                 alertDialog.getWindow().setAttributes(lp);
             }
 
             // 修改弹框内容区域和按钮面板的背景为白色
-            ViewGroup contentP = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/topPanel", null, null));
-            contentP.setBackgroundColor(-1);
-            ViewGroup contentP2 = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/contentPanel", null, null));
-            contentP2.setBackgroundColor(-1);
+            ViewGroup topPanel = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/topPanel", null, null));
+            topPanel.setBackgroundColor(Color.WHITE);
+            ViewGroup contentPanel = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/contentPanel", null, null));
+            contentPanel.setBackgroundColor(Color.WHITE);
 
             // 设置按钮字体颜色为蓝色
             Button b = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
@@ -171,12 +171,12 @@ public class RiskDialogActivity extends Activity implements DialogInterface.OnCl
             btnParams.setMargins(sideMargin, 10, sideMargin, 20);
 
             b.setLayoutParams(btnParams);
-            b.setBackgroundColor(-1);
+            b.setBackgroundColor(Color.WHITE);
             b.setTextColor(Color.rgb(59, 137, 255));
             b.setTextSize(16);
             b.setText("确定");
-            ViewGroup contentP3 = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/buttonPanel", null, null));
-            contentP3.setBackgroundColor(-1);
+            ViewGroup buttonPanel = (ViewGroup)alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/buttonPanel", null, null));
+            buttonPanel.setBackgroundColor(Color.WHITE);
 
         }
         catch (Exception e) {
