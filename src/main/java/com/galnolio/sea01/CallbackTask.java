@@ -4,9 +4,9 @@ public class CallbackTask implements Runnable {
     public final OaidCallback event;
     public final String payload;
 
-    public CallbackTask(DefaultOaidProvider defaultOaidProvider, OaidCallback oaidCallback, String str) {
+    public CallbackTask(DefaultOaidProvider defaultOaidProvider, OaidCallback oaidCallback, String payload) {
         this.event = oaidCallback;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override
