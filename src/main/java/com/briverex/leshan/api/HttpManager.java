@@ -83,7 +83,7 @@ public class HttpManager {
 
     public static void downloadTheme(Context context, String url, final String skinName) {
 
-        String fileName = TextUtils.isEmpty(skinName) ? url.substring(url.lastIndexOf("/") + 1) : skinName;
+        String fileName = TextUtils.isEmpty(skinName) ? fileNameOf(url) : skinName;
 
         EasyHttp.downLoad(url)
                 .savePath(SkinFileUtils.getSkinDir(context))
@@ -166,7 +166,7 @@ public class HttpManager {
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(FileUtils.getFileDir(), url.substring(url.lastIndexOf("/") + 1)) {
+                .execute(new FileCallBack(FileUtils.getFileDir(), fileNameOf(url)) {
                     @Override
                     public void inProgress(float progress, long total, int id) {
 
@@ -227,7 +227,7 @@ public class HttpManager {
                 .get()
                 .url(url)
                 .build()
-                .execute(new FileCallBack(FileUtils.getFileDir(), url.substring(url.lastIndexOf("/") + 1)) {
+                .execute(new FileCallBack(FileUtils.getFileDir(), fileNameOf(url)) {
 
                     @Override
                     public void inProgress(float progress, long total, int id) {
@@ -567,6 +567,11 @@ public class HttpManager {
 
                 });
 
+    }
+
+    /** 下载文件名：url 最后一个 "/" 之后的部分 */
+    private static String fileNameOf(String url) {
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     private static class DefaultHostnameVerifier implements HostnameVerifier {
