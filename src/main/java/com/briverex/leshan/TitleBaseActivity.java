@@ -40,7 +40,7 @@ public abstract class TitleBaseActivity extends BaseActivity {
     }
 
     public void setRightHeader(int icon, View.OnClickListener listener) {
-        relTitleInfo.setVisibility(View.VISIBLE);
+        setRightHeader("更多", listener); // 右侧图标只作更多操作用，配上文字
         ivHeaderRight.setImageResource(icon);
         ivHeaderRight.setVisibility(View.VISIBLE);
         ivHeaderRight.setOnClickListener(listener);

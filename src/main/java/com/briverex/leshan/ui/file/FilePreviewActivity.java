@@ -33,6 +33,7 @@ public class FilePreviewActivity extends TitleBaseActivity {
     private TextView tvUserName;
     private TextView tvUserCard;
     private ImageView ivEye;
+    private TextView tvEye;
     private String url;
     private String fileName;
     private boolean isHideReturns = false;
@@ -56,6 +57,7 @@ public class FilePreviewActivity extends TitleBaseActivity {
         tvUserName = this.findViewById(R.id.tvUserName);
         tvUserCard = this.findViewById(R.id.tvUserCard);
         ivEye = this.findViewById(R.id.ivEye);
+        tvEye = this.findViewById(R.id.tvEye);
         loadData();
     }
 
@@ -67,13 +69,15 @@ public class FilePreviewActivity extends TitleBaseActivity {
                 download();
             }
         });
-        ivEye.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener eyeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isHideReturns = !isHideReturns;
                 isHideReturns(isHideReturns);
             }
-        });
+        };
+        ivEye.setOnClickListener(eyeListener);
+        tvEye.setOnClickListener(eyeListener);
     }
 
     public void download() {
@@ -105,9 +109,11 @@ public class FilePreviewActivity extends TitleBaseActivity {
         if (hideReturns) {
             tvUserCard.setText(tvUserCard.getTag().toString());
             ivEye.setImageResource(R.mipmap.res_eye_n);
+            tvEye.setText("隐藏");
         } else {
             tvUserCard.setText(getBirthDayByCard(tvUserCard.getTag().toString()));
             ivEye.setImageResource(R.mipmap.res_eye_f);
+            tvEye.setText("显示");
         }
 
     }
@@ -139,6 +145,7 @@ public class FilePreviewActivity extends TitleBaseActivity {
                 tvUserCard.setText(getBirthDayByCard(licenseBean.getElccode()));
                 tvUserCard.setTag(licenseBean.getElccode());
                 ivEye.setVisibility(View.VISIBLE);
+                tvEye.setVisibility(View.VISIBLE);
                 String params = "?certificateNo=" + licenseBean.getSfzh() + "&certificateType=" + licenseBean.getZzlx();
                 url = HttpApi.getLicenseFile + params;
                 fileName = System.currentTimeMillis() + ".pdf";

@@ -28,8 +28,10 @@ public class LicenseAdapter extends BaseQuickAdapter<LicenseBean, BaseViewHolder
         }
         if (TextUtils.isEmpty(item.getLicenseType())){
             ivImg.setImageResource(R.mipmap.res_add_linse);
+            helper.setText(R.id.tvName, "添加证照");
         }else{
             ivImg.setImageResource(R.mipmap.certificate_01);
+            helper.setText(R.id.tvName, "电子证照");
         }
         helper.addOnClickListener(R.id.ivImg);
     }

@@ -27,7 +27,7 @@ public class FilePreviewTest extends AppTestBase {
         Intent intent = new Intent().putExtra("url", "sfz");
         FilePreviewActivity preview = Robolectric.buildActivity(FilePreviewActivity.class, intent).setup().get();
         waitFor(() -> preview.findViewById(R.id.ivEye).isShown() && !preview.findViewById(R.id.llLoadingView).isShown());
-        assertEquals("姓名：张三\n110105********002X\n", textOf(preview.findViewById(R.id.flContent)));
+        assertEquals("姓名：张三\n110105********002X\n显示\n", textOf(preview.findViewById(R.id.flContent)));
         String pdf = new String(Files.readAllBytes(new File(FileUtils.getFileDir(), "居民身份证.pdf").toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Certificate No.: " + MineTest.ID));
 
@@ -38,7 +38,8 @@ public class FilePreviewTest extends AppTestBase {
             card.setTag(c[0]);
             preview.findViewById(R.id.ivEye).performClick();
             assertEquals(c[0], card.getText().toString());
-            preview.findViewById(R.id.ivEye).performClick();
+            assertEquals("隐藏", textOf(preview.findViewById(R.id.tvEye)).trim());
+            preview.findViewById(R.id.tvEye).performClick();   // the eye's word toggles too
             assertEquals(c[1], card.getText().toString());
         }
     }

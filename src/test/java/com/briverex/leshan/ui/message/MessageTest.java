@@ -59,7 +59,7 @@ public class MessageTest extends AppTestBase {
     }
 
     private static void menu(Activity screen, String item) {
-        screen.findViewById(R.id.ivHeaderRight).performClick();
+        tap(screen.getWindow().getDecorView(), "更多");   // the title bar's icon and its word
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 

@@ -38,6 +38,7 @@ public class MineTest extends AppTestBase {
         controller.pause().resume();
         RecyclerView licences = mine.findViewById(R.id.recyclerLicense);
         waitFor(() -> licences.getAdapter().getItemCount() == 3);   // two verified licences and "add"
+        assertEquals("电子证照\n电子证照\n添加证照\n", textOf(licences));   // the cards' words
         assertTrue(textOf(mine).contains("乐山市民0010\n已认证"));
         tap(mine, "我的消息");
         assertEquals(MessageActivity.class.getName(), next(main));
